@@ -1,0 +1,17 @@
+package com.galdarix.internet.conditioner.haierinternetconditioner2.utils;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
