@@ -1,14 +1,134 @@
 /*
  * Part of the cloud server stand-in: users (register, sign-in, activation, user info, sign-out)
- * and the device gateway address.
+ * and the device gateway address. Users live in memory, keyed by their account (e-mail or mobile).
  */
 package cloud;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
 public class UserApi {
 
-    private final CloudServer server;
+    /** One registered account. */
+    public static class User {
+        public String userId;
+        public String account;
+        public String password;
+        public boolean actived;
+        public String nickName;
+        public String avatar;
+        public String accessToken;
+    }
+
+    private final Map<String, User> byAccount = new LinkedHashMap<String, User>();
 
     UserApi(CloudServer server) {
-        this.server = server;
+        server.route("/commonapp/users/register", (path, body, ex) -> register(body.getAsJsonObject("user"), body));
+        server.route("/uhome/acbiz/register", (path, body, ex) -> register(
+                body.getAsJsonObject("uacc").getAsJsonObject("user"), body.getAsJsonObject("uacc")));
+        server.route("/uhome/acbiz/login", (path, body, ex) -> login(body));
+        server.route("/commonapp/users/verification", (path, body, ex) -> {
+            User user = byAccount.get(text(body, "loginId"));
+            return user == null ? CloudServer.error("22820", "no such account") : CloudServer.error("00000", "sent");
+        });
+        server.route("/commonapp/users/activate/([^/]+)", (path, body, ex) -> {
+            User user = byAccount.get(path.group(1));
+            if (user == null) {
+                return CloudServer.error("22820", "no such account");
+            }
+            user.actived = true;
+            return CloudServer.error("00000", "activated");
+        });
+        server.route("/commonapp/users/([^/]+)/userinfo/get", (path, body, ex) -> {
+            User user = byId(path.group(1));
+            if (user == null) {
+                return CloudServer.error("22820", "no such user");
+            }
+            JsonObject profile = new JsonObject();
+            profile.addProperty("nickName", user.nickName);
+            profile.addProperty("avatar", user.avatar);
+            JsonObject u = new JsonObject();
+            u.add("userProfile", profile);
+            JsonObject answer = CloudServer.error("00000", "success");
+            answer.add("user", u);
+            return answer;
+        });
+        server.route("/commonapp/users/([^/]+)/userinfo/set", (path, body, ex) -> {
+            User user = byId(path.group(1));
+            if (user == null) {
+                return CloudServer.error("22820", "no such user");
+            }
+            JsonObject profile = body.getAsJsonObject("userProfile");
+            user.nickName = text(profile, "nickName");
+            return CloudServer.error("00000", "success");
+        });
+        server.route("/security/userlogout", (path, body, ex) -> {
+            String token = ex.getRequestHeaders().getFirst("accessToken");
+            for (User user : byAccount.values()) {
+                if (token != null && token.equals(user.accessToken)) {
+                    user.accessToken = null;
+                }
+            }
+            return CloudServer.error("00000", "success");
+        });
+        server.route("/pms/userag/assign", (path, body, ex) -> {
+            JsonObject answer = CloudServer.error("00000", "success");
+            answer.addProperty("agAddr", "http://127.0.0.1:" + ex.getLocalAddress().getPort());
+            return answer;
+        });
+    }
+
+    public User byId(String userId) {
+        for (User user : byAccount.values()) {
+            if (user.userId.equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User byAccount(String account) {
+        return byAccount.get(account);
+    }
+
+    private synchronized JsonObject register(JsonObject userBean, JsonObject request) {
+        JsonObject base = userBean.getAsJsonObject("userBase");
+        String email = text(base, "email");
+        String account = email != null && !email.isEmpty() ? email : text(base, "mobile");
+        String password = text(request, "password");
+        if (account == null || account.isEmpty() || password == null || password.isEmpty()) {
+            return CloudServer.error("00002", "account and password are required");
+        }
+        if (byAccount.containsKey(account)) {
+            return CloudServer.error("22105", "account already registered");
+        }
+        User user = new User();
+        user.userId = String.valueOf(100001 + byAccount.size());
+        user.account = account;
+        user.password = password;
+        byAccount.put(account, user);
+        return CloudServer.error("00000", "registered");
+    }
+
+    private synchronized JsonObject login(JsonObject body) {
+        User user = byAccount.get(text(body, "loginId"));
+        if (user == null || !user.password.equals(text(body, "password"))) {
+            return CloudServer.error("22820", "wrong account or password");
+        }
+        user.accessToken = UUID.randomUUID().toString();
+        JsonObject answer = CloudServer.error("00000", "success");
+        answer.addProperty("userId", user.userId);
+        answer.addProperty("accessToken", user.accessToken);
+        answer.addProperty("actived", String.valueOf(user.actived));
+        return answer;
+    }
+
+    static String text(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

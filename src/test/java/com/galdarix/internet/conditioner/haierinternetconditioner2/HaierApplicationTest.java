@@ -6,10 +6,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.galdarix.internet.conditioner.haierinternetconditioner2.activity.LoginActivity;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.db.TCity;
-import com.galdarix.internet.conditioner.haierinternetconditioner2.db.HaierAirDBProvider;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.db.HaierAirDBUtil;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.receiver.LanguageChangeReceiver;
+
+import com.talderel.www.HaierEnSmartAir.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +59,20 @@ public class HaierApplicationTest {
     }
 
     @Test
+    public void launcherStartsToLoginScreen() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        assertTrue(login.findViewById(R.id.edittext_login_user).isShown());
+        assertTrue(login.findViewById(R.id.edittext_login_pass).isShown());
+        assertTrue(login.findViewById(R.id.checkbox_remember_password).isShown());
+        assertTrue(login.findViewById(R.id.button_login).isShown());
+        assertTrue(login.findViewById(R.id.textview_regist_now).isShown());
+    }
+
+    @Test
     public void providerStoresAndFindsCity() throws Exception {
-        Robolectric.setupContentProvider(HaierAirDBProvider.class);
         TCity city = new TCity();
         city.areaid = "101120201";
         city.nameen = "Qingdao";

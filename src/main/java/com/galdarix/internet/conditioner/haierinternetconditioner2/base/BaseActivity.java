@@ -1,11 +1,14 @@
 package com.galdarix.internet.conditioner.haierinternetconditioner2.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,9 +19,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.galdarix.internet.conditioner.haierinternetconditioner2.Const;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.Device;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceSctx;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceSettings;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.LocalGroupBean;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetAppVersionRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetUserDevicesRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetAppVersionResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetUserDevicesResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.exception.AppExceptionConst;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.net.HaierAirNetLib;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.net.LoadingDialog;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.usdklib.manager.ControlManager;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.LoginUtils;
@@ -26,10 +38,13 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.ViewUti
 import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKNotificationCenter;
 import com.iss.httpclient.core.HaierNetException;
+import com.iss.httpclient.core.HttpRequestException;
 import com.iss.view.common.ToastAlone;
 import com.talderel.www.HaierEnSmartAir.R;
 
 import java.util.ArrayList;
+
+import org.json.JSONException;
 
 /**
  * 所有页面的基类：设置布局后依次调用 initView、initData、setListener；
@@ -204,5 +219,108 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
+	}
+
+	/**
+	 * 在工作线程中重新加载用户绑定的设备和分组，存入 HaierApplication 后在主线程回调
+	 * onReloadUserDevicesComplete；取不到时用本地保存的分组
+	 */
+	public void reloadUserDevicesData() {
+		new Thread() {
+			@Override
+			public void run() {
+				ArrayList<LocalGroupBean> groups = null;
+				if (HaierApplication.getIntenst().isRealLogin()) {
+					try {
+						GetUserDevicesResult result = HaierAirNetLib.getInstance(getApplicationContext()).getUserDevices(
+								new GetUserDevicesRequest(new GetUserDevicesRequest.GetUserDevicesDataBean(
+										new DeviceSctx(Const.APP_ID, Const.APP_VERSION, HaierApplication.getIntenst().getClientId()))),
+								HaierApplication.getIntenst().getUserId_2());
+						if (result != null && result.get_devices_result != null && "ERROR_OK".equals(result.get_devices_result.error)) {
+							groups = new ArrayList<LocalGroupBean>();
+							if (result.get_devices_result.classinfo != null) {
+								for (GetUserDevicesResult.DeviceGroup group : result.get_devices_result.classinfo) {
+									ArrayList<DeviceSettings> deviceSettings = new ArrayList<DeviceSettings>();
+									if (group.device != null) {
+										for (Device device : group.device) {
+											DeviceSettings settings = new DeviceSettings(device);
+											settings.groupId = group.id;
+											settings.groupName = group.name;
+											deviceSettings.add(settings);
+										}
+									}
+									groups.add(new LocalGroupBean(group.id, group.name, deviceSettings));
+								}
+							}
+							HaierApplication.getIntenst().setDeviceGroupArrayList(groups, true);
+						}
+					} catch (HttpRequestException e) {
+						e.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					} catch (HaierNetException e) {
+						showNetErrorMessage(e);
+					}
+				}
+				if (groups == null) {
+					groups = HaierApplication.getIntenst().loadLocalDevicesGroup();
+				}
+				final ArrayList<LocalGroupBean> loadedGroups = groups;
+				uiHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						onReloadUserDevicesComplete(loadedGroups);
+					}
+				});
+			}
+		}.start();
+	}
+
+	/**
+	 * 设备和分组重新加载完成（主线程），groups 可为 null
+	 */
+	public void onReloadUserDevicesComplete(ArrayList<LocalGroupBean> groups) {
+	}
+
+	/**
+	 * 检查应用更新：服务器上的版本与本应用不同时，提示下载新版本
+	 */
+	public class GetAppUpload extends Thread {
+
+		@Override
+		public void run() {
+			try {
+				final GetAppVersionResult result = HaierAirNetLib.getInstance(getApplicationContext()).getAppVersion(
+						new GetAppVersionRequest(new GetAppVersionRequest.GetAppVersionDataBean(Const.APP_ID, Const.APP_VERSION, "android")));
+				if (result != null && result.get_appversion_result != null && "ERROR_OK".equals(result.get_appversion_result.error)
+						&& !TextUtils.isEmpty(result.get_appversion_result.version) && !TextUtils.isEmpty(result.get_appversion_result.url)
+						&& !Const.APP_VERSION.equals(result.get_appversion_result.version)) {
+					uiHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (!isFinishing()) {
+								showAppUploadDialog(result.get_appversion_result.url);
+							}
+						}
+					});
+				}
+			} catch (HttpRequestException e) {
+				e.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (HaierNetException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private void showAppUploadDialog(final String url) {
+		new AlertDialog.Builder(this).setTitle(R.string.string_new_app_upload_title).setMessage(R.string.string_new_app_upload_message)
+				.setPositiveButton(R.string.string_new_app_upload, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					}
+				}).setNegativeButton(R.string.string_general_cancel, null).show();
 	}
 }

@@ -18,11 +18,21 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetSleepSelectRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetVerificationRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetWeekTimingRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.SetWeekTimingRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.OutGoHomeSendInfoRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.OutGoStatusRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.RegisterHttpsRequset;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.SetUserInfoRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.UpdateDeviceRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.ExecuteSleepLineByMacRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.FeedbackRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetElectricRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetUairconSleepCurveRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.UnExecuteSleepLineByMacRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.ExecuteSleepLineByMacResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetElectricResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetUairconSleepCurveResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.UnExecuteSleepLineByMacResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.AirStatementsDataResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.BindDeviceResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.CheckUserInfoResult;
@@ -32,6 +42,12 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.O
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.OutGoInfoResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.UpdateDeviceResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.SharedPreferencesUtil;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetAppVersionRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetPushMessagesRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetUserDevicesRequest;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetAppVersionResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetPushMessagesResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetUserDevicesResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.iss.httpclient.core.HaierNetException;
@@ -173,6 +189,14 @@ public class HaierAirNetLib {
 		return post(IHaierNetIpConst.url_common + "/users/verification", request, NoDataResult.class);
 	}
 
+	/** 以激活码激活帐号 */
+	public NoDataResult getActivationResult(String loginId, String activationCode) throws HttpRequestException, JSONException, HaierNetException {
+		java.util.Map<String, String> request = new java.util.HashMap<String, String>();
+		request.put("loginId", loginId);
+		request.put("activationCode", activationCode);
+		return post(IHaierNetIpConst.url_common + "/users/activate/" + loginId, request, NoDataResult.class);
+	}
+
 	/** 修改用户信息 */
 	public NoDataResult getSetUserInfoResult(SetUserInfoRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
 		return post(userPath(IHaierNetIpConst.url_common, userId) + "/userinfo/set", request, NoDataResult.class);
@@ -213,6 +237,11 @@ public class HaierAirNetLib {
 		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/weektiming/get", request, GetWeekingTimingTaskResult.class);
 	}
 
+	/** 新增或修改周定时 */
+	public NoDataResult setWeekTimingResult(SetWeekTimingRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/weektiming/set", request, NoDataResult.class);
+	}
+
 	/** 空气报表数据 */
 	public AirStatementsDataResult getAirStatementsData(AirStatementsDataRequest request) throws HttpRequestException, JSONException, HaierNetException {
 		return new AirStatementsDataResult().parseJSON(gson, postForText(IHaierNetIpConst.url_bigData + "/airStatements", request));
@@ -231,5 +260,45 @@ public class HaierAirNetLib {
 	/** 发送离家回家提醒 */
 	public OutGoHomeSendMessageResult getSendMessage(OutGoHomeSendInfoRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
 		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/outgo/remind", request, OutGoHomeSendMessageResult.class);
+	}
+
+	/** 设备的系统睡眠曲线和自定义睡眠曲线 */
+	public GetUairconSleepCurveResult getUairconSleepCurve(GetUairconSleepCurveRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/sleepcurve/list", request, GetUairconSleepCurveResult.class);
+	}
+
+	/** 设备执行睡眠曲线 */
+	public ExecuteSleepLineByMacResult executeSleepLineByMac(ExecuteSleepLineByMacRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/sleepcurve/execute", request, ExecuteSleepLineByMacResult.class);
+	}
+
+	/** 设备停止执行睡眠曲线 */
+	public UnExecuteSleepLineByMacResult unExecuteSleepLineByMac(UnExecuteSleepLineByMacRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/sleepcurve/unexecute", request, UnExecuteSleepLineByMacResult.class);
+	}
+
+	/** 设备用电量 */
+	public GetElectricResult getElectric(GetElectricRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/electric/get", request, GetElectricResult.class);
+	}
+
+	/** 用户留言 */
+	public NoDataResult sendFeedback(FeedbackRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_common, userId) + "/feedback", request, NoDataResult.class);
+	}
+
+	/** 用户绑定的设备和分组 */
+	public GetUserDevicesResult getUserDevices(GetUserDevicesRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/devices/get", request, GetUserDevicesResult.class);
+	}
+
+	/** 已订阅设备的新推送消息 */
+	public GetPushMessagesResult getPushMessages(GetPushMessagesRequest request, String userId) throws HttpRequestException, JSONException, HaierNetException {
+		return post(userPath(IHaierNetIpConst.url_operation, userId) + "/pushmessages/get", request, GetPushMessagesResult.class);
+	}
+
+	/** 应用的最新版本 */
+	public GetAppVersionResult getAppVersion(GetAppVersionRequest request) throws HttpRequestException, JSONException, HaierNetException {
+		return post(IHaierNetIpConst.url_common + "/app/version", request, GetAppVersionResult.class);
 	}
 }

@@ -42,6 +42,21 @@ public class GetWeekingTimingTaskResult extends HaierBaseBean<GetWeekingTimingTa
             private static final long serialVersionUID = 1L;
 
             public String type;
+
+            /** 任务id，新增时为空 */
+            public String id;
+
+            /** 执行时间 HH:mm */
+            public String time;
+
+            /** 重复的星期，1（周一）到 7（周日），逗号分隔 */
+            public String week;
+
+            /** 到时开机 "on" 或关机 "off" */
+            public String onoff;
+
+            /** 执行的设备 mac，逗号分隔 */
+            public String mac;
         }
     }
 

@@ -99,4 +99,9 @@ public class ACConstMethod {
 	public static void setAcTemperature(Context mContext, String mac, String temperature) {
 		DeviceControl.getInstance().send(mContext, mac, ATTR_TEMPERATURE, temperature);
 	}
+
+	/** 附加功能开关：900开，901关 **/
+	public static void setAcSettings(Context mContext, String mac, int switchId, int value) {
+		DeviceControl.getInstance().sendSwitch(mContext, mac, SWITCH_KEYS, SWITCH_NAMES, switchId, value);
+	}
 }

@@ -80,4 +80,9 @@ public class APConstMethod {
 		DeviceControl.getInstance().send(mContext, mac, DeviceControl.ATTR_WIND,
 				DeviceControl.toValue(windId, DeviceControl.WIND_CODES, DeviceControl.WIND_VALUES));
 	}
+
+	/** 附加功能开关：900开，901关 **/
+	public static void setApSettings(Context mContext, String mac, int switchId, int value) {
+		DeviceControl.getInstance().sendSwitch(mContext, mac, SWITCH_KEYS, SWITCH_NAMES, switchId, value);
+	}
 }

@@ -149,4 +149,9 @@ public class ATConstMethod {
 	public static void setAtSleepMode(Context mContext, String mac, boolean isOpen) {
 		DeviceControl.getInstance().send(mContext, mac, ATTR_SLEEP, isOpen ? DeviceControl.VALUE_ON : DeviceControl.VALUE_OFF);
 	}
+
+	/** 附加功能开关：900开，901关 **/
+	public static void setAtSettings(Context mContext, String mac, int switchId, int value) {
+		DeviceControl.getInstance().sendSwitch(mContext, mac, SWITCH_KEYS, SWITCH_NAMES, switchId, value);
+	}
 }

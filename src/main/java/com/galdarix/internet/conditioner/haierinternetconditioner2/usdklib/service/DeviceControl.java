@@ -143,6 +143,17 @@ public class DeviceControl extends BaseControl {
 	}
 
 	/**
+	 * 发送一个功能开关：key为开关的id，900开，其他关；不认识的开关不发送
+	 */
+	public void sendSwitch(Context context, String mac, int[] keys, String[] names, int key, int value) {
+		for (int i = 0; i < keys.length; i++) {
+			if (keys[i] == key) {
+				send(context, mac, names[i], value == 900 ? VALUE_ON : VALUE_OFF);
+			}
+		}
+	}
+
+	/**
 	 * 读取设备的报警码（warnMap中有且不是解除码的），存入RunningDataUtil.deviceWarnHashMap，没有报警时移除
 	 */
 	public static void queryWarn(String mac, HashMap<String, String> warnMap, String removeCode) {

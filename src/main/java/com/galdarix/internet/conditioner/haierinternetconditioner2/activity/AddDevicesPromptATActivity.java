@@ -1,0 +1,14 @@
+package com.galdarix.internet.conditioner.haierinternetconditioner2.activity;
+
+import com.talderel.www.HaierEnSmartAir.R;
+
+/**
+ * 添加三合一的提示界面
+ */
+public class AddDevicesPromptATActivity extends AddDevicesPromptACActivity {
+
+	@Override
+	protected int getPromptInfo() {
+		return R.string.string_addDevices_info_deviceWifiState_sanheyi;
+	}
+}
