@@ -44,12 +44,20 @@ public class CloudServer {
     private final HttpServer server;
     public final UserApi users;
     public final DeviceApi devices;
+    public final TimerApi timers;
+    public final StatisticsApi statistics;
+    public final ReminderApi reminders;
+    public final LifeApi life;
 
     private CloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         users = new UserApi(this);
         devices = new DeviceApi(this);
+        timers = new TimerApi(this);
+        statistics = new StatisticsApi(this);
+        reminders = new ReminderApi(this);
+        life = new LifeApi(this);
         server.start();
     }
 
