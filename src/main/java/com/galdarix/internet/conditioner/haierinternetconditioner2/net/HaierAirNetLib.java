@@ -78,7 +78,7 @@ public class HaierAirNetLib {
 	}
 
 	public static synchronized HaierAirNetLib getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new HaierAirNetLib(context);
 		}
 		return instance;

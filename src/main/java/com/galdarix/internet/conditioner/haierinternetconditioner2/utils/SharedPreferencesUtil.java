@@ -10,14 +10,16 @@ public class SharedPreferencesUtil {
 
     private static final String NAME = "haier_air_preferences";
     private static SharedPreferencesUtil instance;
+    private final Context appContext;
     private final SharedPreferences preferences;
 
     private SharedPreferencesUtil(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        preferences = appContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferencesUtil getinstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new SharedPreferencesUtil(context);
         }
         return instance;
