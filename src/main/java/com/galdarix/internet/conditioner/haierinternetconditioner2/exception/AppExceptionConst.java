@@ -159,7 +159,6 @@ public class AppExceptionConst {
             ERROR_MAP.put("00002", "Parameter error");
             ERROR_MAP.put("00003", "Parameter format error");
             ERROR_MAP.put("00004", "Session expired");
-            ERROR_MAP.put("00004", "Other error");
             ERROR_MAP.put("00005", "Language identification is empty");
             ERROR_MAP.put("00006", "Date can not be empty");
             ERROR_MAP.put("00007", "Language information error");
@@ -401,7 +400,6 @@ public class AppExceptionConst {
             ERROR_MAP.put("00002", "Parameter error");
             ERROR_MAP.put("00003", "Parameter format error");
             ERROR_MAP.put("00004", "Session expired");
-            ERROR_MAP.put("00004", "Other error");
             ERROR_MAP.put("00005", "Language identification is empty");
             ERROR_MAP.put("00006", "Date can not be empty");
             ERROR_MAP.put("00007", "Language information error");
@@ -640,7 +638,6 @@ public class AppExceptionConst {
             ERROR_MAP.put("00002", "Parametro errato");
             ERROR_MAP.put("00003", "Formato parametro errato");
             ERROR_MAP.put("00004", "Sessione scaduta");
-            ERROR_MAP.put("00004", "Altro errore");
             ERROR_MAP.put("00005", "Identificazione della lingua risulta vuoto");
             ERROR_MAP.put("00006", "la data non può essere vuota");
             ERROR_MAP.put("00007", "Errore linguaggio dati");
@@ -882,7 +879,6 @@ public class AppExceptionConst {
             ERROR_MAP.put("00002", "Paramètres incorrects");
             ERROR_MAP.put("00003", "Mauvais format de paramètres ");
             ERROR_MAP.put("00004", "Session expirée");
-            ERROR_MAP.put("00004", "Erreurs diverses");
             ERROR_MAP.put("00005", "Identificateur de langue ne peut pas être vide");
             ERROR_MAP.put("00006", "Date ne peut pas être vide");
             ERROR_MAP.put("00007", "Mauvaise information sur la langue");
@@ -1116,7 +1112,6 @@ public class AppExceptionConst {
             ERROR_MAP.put("00002", "Ошибка параметра ");
             ERROR_MAP.put("00003", "Ошибка формата параметра ");
             ERROR_MAP.put("00004", "Время сеанса истекло");
-            ERROR_MAP.put("00004", "Прочие ошибки ");
             ERROR_MAP.put("00005", "Идентификатор языка пустой ");
             ERROR_MAP.put("00006", "Дата не должна быть пустой ");
             ERROR_MAP.put("00007", "Информация об языке неправильная ");
@@ -1355,7 +1350,6 @@ public class AppExceptionConst {
             ERROR_MAP.put("00002", "El parámetro no está correcto.");
             ERROR_MAP.put("00003", "El formato de parametros no está correcto.");
             ERROR_MAP.put("00004", "Termina la sesión");
-            ERROR_MAP.put("00004", "Otros errores");
             ERROR_MAP.put("00005", "Debe ser rellenada la parte de identificación de idiomas");
             ERROR_MAP.put("00006", "Debe ser rellenada la parte de fecha");
             ERROR_MAP.put("00007", "Se ha producido un problema con los datos de idiomas.");

@@ -363,21 +363,13 @@ public class LocationService extends Service
 
 	
 	/**
-	 * Called on every location fix. The coordinates are not used here: dis starts at 0, so the
-	 * first call sets it to 1000 and takes the leave branch, the next sets 1 and takes the back
-	 * branch, and so on.
+	 * Called on every location fix: the distance to the home device decides leave (more than
+	 * BACK_DIS) or back (less); 0 means no fix or no device location.
 	 */
 	public void openOrClose()
 	{
-		// Toggles the distance between "away" and "near" on every location update
-		if(dis > BACK_DIS){
-			dis = 1;
-		}else{
-			dis = 1000;
-		}
+		dis = gps2m();
 		Log.e(TAG, "openOrClose dis="+dis);
-		// After the toggle dis is only ever 1 or 1000, so exactly one of the two branches below
-		// runs.
 		if(dis!=0){
 			if(dis>BACK_DIS){
 				doLeaveAction();
@@ -481,7 +473,7 @@ public class LocationService extends Service
 		@Override
 		protected void onPostExecute(OutGoHomeSendMessageResult result) {
 			super.onPostExecute(result);
-			if(dis!=0&&dis>BACK_DIS&&"leave".equals(SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"))){
+			if(result==null&&dis!=0&&dis>BACK_DIS&&"leave".equals(SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"))){
 				new Handler().postDelayed(new Runnable() 
 				{
 					@Override
@@ -493,7 +485,7 @@ public class LocationService extends Service
 						}
 					}
 				}, 30 * 1000);
-			}else if(dis!=0&&dis<BACK_DIS&&"back".equals(SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"))){
+			}else if(result==null&&dis!=0&&dis<BACK_DIS&&"back".equals(SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"))){
 				new Handler().postDelayed(new Runnable() 
 				{
 					@Override
