@@ -12,7 +12,6 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.Device;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceLocation;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceSettings;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.LocalGroupBean;
-import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,6 @@ public class LocationServiceTest extends AppTestBase {
             f.setAccessible(true);
             f.set(null, false);
         }
-        Field prefs = SharedPreferencesUtil.class.getDeclaredField("instance"); // a static kept across tests
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         app = HaierApplication.getIntenst();
         user = "loc" + System.nanoTime();
         app.setUserId(user);
