@@ -1,6 +1,8 @@
 /*
  * Part of the cloud server stand-in: users (register, sign-in, activation, user info, sign-out)
  * and the device gateway address. Users live in memory, keyed by their account (e-mail or mobile).
+ * No mail or SMS is sent: the activation code issued for an account is kept on its User
+ * (activationCode), and activation succeeds only with that code.
  */
 package cloud;
 
@@ -9,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class UserApi {
@@ -22,9 +25,11 @@ public class UserApi {
         public String nickName;
         public String avatar;
         public String accessToken;
+        public String activationCode;
     }
 
     private final Map<String, User> byAccount = new LinkedHashMap<String, User>();
+    private final Random random = new Random();
 
     UserApi(CloudServer server) {
         server.route("/commonapp/users/register", (path, body, ex) -> register(body.getAsJsonObject("user"), body));
@@ -33,16 +38,13 @@ public class UserApi {
         server.route("/uhome/acbiz/login", (path, body, ex) -> login(body));
         server.route("/commonapp/users/verification", (path, body, ex) -> {
             User user = byAccount.get(text(body, "loginId"));
-            return user == null ? CloudServer.error("22820", "no such account") : CloudServer.error("00000", "sent");
-        });
-        server.route("/commonapp/users/activate/([^/]+)", (path, body, ex) -> {
-            User user = byAccount.get(path.group(1));
             if (user == null) {
                 return CloudServer.error("22820", "no such account");
             }
-            user.actived = true;
-            return CloudServer.error("00000", "activated");
+            issueCode(user);
+            return CloudServer.error("00000", "sent");
         });
+        server.route("/commonapp/users/activate/([^/]+)", (path, body, ex) -> activate(path.group(1), text(body, "activationCode")));
         server.route("/commonapp/users/([^/]+)/userinfo/get", (path, body, ex) -> {
             User user = byId(path.group(1));
             if (user == null) {
@@ -106,12 +108,36 @@ public class UserApi {
         if (byAccount.containsKey(account)) {
             return CloudServer.error("22105", "account already registered");
         }
+        add(account, password);
+        return CloudServer.error("00000", "registered");
+    }
+
+    /** Adds a new, not yet activated account and issues its activation code. */
+    public synchronized User add(String account, String password) {
         User user = new User();
         user.userId = String.valueOf(100001 + byAccount.size());
         user.account = account;
         user.password = password;
+        issueCode(user);
         byAccount.put(account, user);
-        return CloudServer.error("00000", "registered");
+        return user;
+    }
+
+    private synchronized void issueCode(User user) {
+        user.activationCode = String.format("%06d", random.nextInt(1000000));
+    }
+
+    private synchronized JsonObject activate(String account, String code) {
+        User user = byAccount.get(account);
+        if (user == null) {
+            return CloudServer.error("22820", "no such account");
+        }
+        if (code == null || !code.equals(user.activationCode)) {
+            return CloudServer.error("22813", "wrong activation code");
+        }
+        user.actived = true;
+        user.activationCode = null;
+        return CloudServer.error("00000", "activated");
     }
 
     private synchronized JsonObject login(JsonObject body) {

@@ -154,9 +154,7 @@ public class LoginActivity extends BaseActivity {
 		String registerUsername = intent_get.getStringExtra("userName");
 		if (!TextUtils.isEmpty(registerUsername)) {
 			edittext_login_user.setText(registerUsername);
-		}
-
-		if (isChange != null) {
+		} else if (isChange != null) {
 			if (isChange.equals("change")) {
 				initUserAndPassword();
 			}

@@ -423,7 +423,7 @@ public class RegisterActivity extends BaseActivity {
 				}else {
 					// Codes with no branch here, including "00000", are only logged and show no
 					// toast.
-					Log.e(tag, result.retInfo);
+					Log.e(tag, "" + result.retInfo);
 
 				}
 			} else {

@@ -91,7 +91,7 @@ public class RegisterMailActivationActivity extends BaseActivity {
 			btn_cancel.setVisibility(View.INVISIBLE);
 		if (inputMailUrl.length() > 0) {
 			if (inputMailUrl.toLowerCase().startsWith("http://")
-					&& isCorrectIp(inputMailUrl)) {
+					&& isCorrectIp(inputMailUrl.substring(7))) {
 				Log.e(TAG, "1");
 				skipPage(inputMailUrl);
 			} else if (inputMailUrl.toLowerCase().startsWith("www.")

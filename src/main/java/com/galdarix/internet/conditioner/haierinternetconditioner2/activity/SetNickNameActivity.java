@@ -215,9 +215,7 @@ public class SetNickNameActivity extends BaseActivity {
 			}
 
 			if (bean != null) {
-				// Success means only that retCode and retInfo are both non-empty; their values are
-				// not compared.
-				if (!TextUtils.isEmpty(bean.retCode) && !TextUtils.isEmpty(bean.retInfo)) {
+				if ("00000".equals(bean.retCode)) {
 					// 修改昵称成功
 					mHandler.obtainMessage(MSG_MODIFY_NICKNAME_OK).sendToTarget();
 					// The flag is set before FINAL is posted, so the FINAL handler sees the
