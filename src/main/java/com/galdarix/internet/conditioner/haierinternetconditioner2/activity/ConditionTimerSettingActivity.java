@@ -256,7 +256,9 @@ public class ConditionTimerSettingActivity extends BaseActivity {
         @Override
         protected void onPostExecute(NoDataResult result) {
             super.onPostExecute(result);
-            if (result != null) {
+            if (result != null && !"00000".equals(result.retCode)) {
+                ToastAlone.showToast(ConditionTimerSettingActivity.this, result.retInfo, Toast.LENGTH_SHORT);
+            } else if (result != null) {
                 setListNeedReload();
                 RunningDataUtil.isNeedRefreshWeekTiming = true;
                 ToastAlone.showToast(ConditionTimerSettingActivity.this, R.string.string_settings_timer_success, Toast.LENGTH_SHORT);

@@ -154,9 +154,12 @@ public class SettingsActivity extends BaseActivity {
                 }
                 break;
             case R.id.toggleButton_receive_message:
-                // Only a real login can change the push setting. Other clicks store nothing.
+                // Only a real login can change the push setting. Other clicks store nothing and
+                // put the toggle back to the stored state.
                 if (HaierApplication.getIntenst().isRealLogin()) {
                     receiveCheck();
+                } else {
+                    toggleButton_receive_message.setChecked(ischeck);
                 }
                 break;
             case R.id.linearlayout_settings_about_us:
