@@ -18,15 +18,17 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.LocalGro
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.RunningDataUtil;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
-import com.iss.view.common.ToastAlone;
 import com.talderel.www.HaierEnSmartAir.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -38,6 +40,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsActivityTest extends AppTestBase {
+
+    /** SharedPreferencesUtil keeps its first prefs object for the JVM; start each test from the new Application's prefs. */
+    @Before
+    public void freshPrefs() throws Exception {
+        Field instance = SharedPreferencesUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Registers and activates an account on the stand-in, signs in through LoginActivity and returns the home screen. */
     static HomeActivity login(String account) throws Exception {
@@ -104,9 +114,14 @@ public class SettingsActivityTest extends AppTestBase {
         assertFalse(HaierApplication.getIntenst().isReceivePushMessage());
 
         settings.findViewById(R.id.linerlayout_settings_device_manager).performClick();
-        SettingsManageDeviceListActivity manage = next(settings, SettingsManageDeviceListActivity.class);
-        ListView devices = (ListView) manage.findViewById(R.id.listView_settings_manageDevices);
+        ActivityController<SettingsManageDeviceListActivity> manage = Robolectric.buildActivity(
+                SettingsManageDeviceListActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        ListView devices = (ListView) manage.get().findViewById(R.id.listView_settings_manageDevices);
         assertEquals("AC0000000001", ((DeviceSettings) devices.getAdapter().getItem(0)).device.mac);
+        bind("AC0000000001,00000000000000008080000000041410", "PU0000000001,01c12002400081084040000000000000");
+        SettingsManageDeviceListActivity.isNeedReloadGroup = true;
+        manage.pause().resume();
+        assertEquals(2, devices.getAdapter().getCount());
 
         settings.findViewById(R.id.textview_settings_about_us).performClick();
         AboutUsActivity about = next(settings, AboutUsActivity.class);
