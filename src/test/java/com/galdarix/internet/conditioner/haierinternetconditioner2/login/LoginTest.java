@@ -90,7 +90,8 @@ public class LoginTest extends AppTestBase {
         assertEquals("login.j1@example.com,secret1," + user.userId + "," + user.accessToken, app.getLastLogin());
         assertEquals("secret1", HaierAirDBUtil.getUsers(app).get(0).passWord);
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getinstance(app);
-        waitFor(() -> "127.0.0.1".equals(prefs.getString("haier.usdk.login.ip")));
+        waitFor(() -> !prefs.getString("haier.usdk.login.port").isEmpty());
+        assertEquals("127.0.0.1", prefs.getString("haier.usdk.login.ip"));
         assertEquals(server.address().replaceAll(".*:", ""), prefs.getString("haier.usdk.login.port"));
     }
 
