@@ -20,7 +20,6 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.SharedP
 import com.google.gson.Gson;
 import com.talderel.www.HaierEnSmartAir.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -40,14 +38,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsActivityTest extends AppTestBase {
-
-    /** SharedPreferencesUtil keeps its first prefs object for the JVM; start each test from the new Application's prefs. */
-    @Before
-    public void freshPrefs() throws Exception {
-        Field instance = SharedPreferencesUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Registers and activates an account on the stand-in, signs in through LoginActivity and returns the home screen. */
     static HomeActivity login(String account) throws Exception {
