@@ -94,7 +94,7 @@ public class InformationActivity extends BaseActivity {
 				convertView = getLayoutInflater().inflate(R.layout.item_information, parent, false);
 			}
 			InformationDBBean bean = getItem(position);
-			((TextView) convertView.findViewById(R.id.textview_information_title)).setText(bean.inforId);
+			((TextView) convertView.findViewById(R.id.textview_information_title)).setText(bean.content);
 			View deleteButton = convertView.findViewById(R.id.button_left_delete);
 			deleteButton.setTag(bean);
 			deleteButton.setOnClickListener(InformationActivity.this);

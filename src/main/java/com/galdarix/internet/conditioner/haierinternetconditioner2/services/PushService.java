@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.Const;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceSctx;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceSettings;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.LocalGroupBean;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.db.InformationDBBean;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.GetPushMessagesRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetPushMessagesResult;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.db.HaierAirDBUtil;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.net.HaierAirNetLib;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.LogUtil;
 import com.iss.httpclient.core.HaierNetException;
@@ -152,5 +155,13 @@ public class PushService extends Service
 		intent.putExtra("mac", message.mac);
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
+		// 带内容的消息存为当前用户的消息（"用户id_…"）
+		if (!TextUtils.isEmpty(message.push_info)) {
+			try {
+				HaierAirDBUtil.addInformation(this, new InformationDBBean(HaierApplication.getIntenst().getUserId_2() + "_" + System.nanoTime(), message.push_info));
+			} catch (Exception e) {
+				LogUtil.e(TAG, "store failed: " + e.getMessage());
+			}
+		}
 	}
 }

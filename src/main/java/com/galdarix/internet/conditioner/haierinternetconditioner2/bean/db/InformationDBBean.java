@@ -16,7 +16,15 @@ public class InformationDBBean extends BaseBean<InformationDBBean> {
 
     public String inforId;
 
+    /** 消息内容 */
+    public String content;
+
     public InformationDBBean() {
+    }
+
+    public InformationDBBean(String inforId, String content) {
+        this.inforId = inforId;
+        this.content = content;
     }
 
     @Override
@@ -32,6 +40,7 @@ public class InformationDBBean extends BaseBean<InformationDBBean> {
     @Override
     public InformationDBBean cursorToBean(Cursor cursor) {
         inforId = cursor.getString(cursor.getColumnIndexOrThrow("inforId"));
+        content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
         return this;
     }
 
@@ -39,6 +48,7 @@ public class InformationDBBean extends BaseBean<InformationDBBean> {
     public ContentValues beanToValues() {
         ContentValues values = new ContentValues();
         values.put("inforId", inforId);
+        values.put("content", content);
         return values;
     }
 }
