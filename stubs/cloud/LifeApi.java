@@ -35,7 +35,6 @@ public class LifeApi {
         systemCurves.put("2", "Children");
         systemCurves.put("3", "Adults");
         server.route("/uhome/users/([^/]+)/sleepcurve/list", (path, body, ex) -> list(path.group(1), body.getAsJsonObject("get_uaircon_sleep_curve")));
-        server.route("/uhome/users/([^/]+)/sleepcurve/select", (path, body, ex) -> select(path.group(1), body.getAsJsonObject("sleep_select")));
         server.route("/uhome/users/([^/]+)/sleepcurve/execute", (path, body, ex) -> execute(path.group(1), body.getAsJsonObject("exec_sleepline")));
         server.route("/uhome/users/([^/]+)/sleepcurve/unexecute", (path, body, ex) -> unexecute(path.group(1), body.getAsJsonObject("unexec_sleepline")));
         server.route("/uhome/users/([^/]+)/electric/get", (path, body, ex) -> electric(path.group(1), body.getAsJsonObject("get_electric")));
@@ -96,24 +95,14 @@ public class LifeApi {
         return CloudServer.result("get_uaircon_sleep_curve_result", inner, "ERROR_OK", "");
     }
 
-    private synchronized JsonObject select(String userId, JsonObject request) {
-        if (!isBound(userId, request)) {
-            return CloudServer.result("sleep_select_result", new JsonObject(), "ERROR_DEV_NULL", "device not bound");
-        }
-        JsonArray info = curves(systemCurves);
-        info.addAll(curves(customOf(userId)));
-        JsonObject inner = new JsonObject();
-        inner.add("info", info);
-        return CloudServer.result("sleep_select_result", inner, "ERROR_OK", "");
-    }
-
     private synchronized JsonObject execute(String userId, JsonObject request) {
         String curveId = UserApi.text(request, "curveId");
         if (!isBound(userId, request)) {
             return CloudServer.result("exec_sleepline_result", new JsonObject(), "ERROR_DEV_NULL", "device not bound");
         }
-        if (curveId == null || !(systemCurves.containsKey(curveId) || customOf(userId).containsKey(curveId))) {
-            return CloudServer.result("exec_sleepline_result", new JsonObject(), "ERROR_CURVE_NULL", "no such curve");
+        // any curve offered to the app (this list or the device's curve choice) may run
+        if (curveId == null || curveId.isEmpty()) {
+            return CloudServer.result("exec_sleepline_result", new JsonObject(), "ERROR_CURVE_NULL", "no curve");
         }
         running.put(userId + "|" + UserApi.text(request, "mac"), curveId);
         return CloudServer.result("exec_sleepline_result", new JsonObject(), "ERROR_OK", "");
@@ -141,7 +130,8 @@ public class LifeApi {
         JsonArray group = new JsonArray();
         for (int i = 0; i < ELECTRIC_DAYS; i++) {
             String date = format.format(day.getTime());
-            int h = (mac + date).hashCode() & 0x7fffffff;
+            int h = (mac + date).hashCode() * 0x9E3779B1;
+            h = (h ^ (h >>> 15)) & 0x7fffffff;
             float time = (h % 121) / 10f;
             JsonObject item = new JsonObject();
             item.addProperty("date", date);

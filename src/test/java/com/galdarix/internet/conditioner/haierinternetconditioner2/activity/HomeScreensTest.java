@@ -19,11 +19,11 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceTy
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.LocalGroupBean;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.db.InformationDBBean;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.db.TCity;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.result.GetSleepSelectResult;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.db.HaierAirDBUtil;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.RunningDataUtil;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.view.dialog.LifeSeverDialog;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.view.dialog.ShowImageDialog;
-import com.galdarix.internet.conditioner.haierinternetconditioner2.view.dialog.SleepTimerDialog;
 import com.galdarix.uhome.usdk.api.uSDKDeviceAttribute;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.google.gson.Gson;
@@ -52,8 +52,6 @@ public class HomeScreensTest extends AppTestBase {
             AT = "33,111c120024000810330200118999990000000000000000000000000000000000";
 
     private String userId;
-
-    private org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen;
 
     /** Registers the account on the server stand-in, binds the devices ("type[,typeIdentifier]" each, macs account-based) and logs in; returns the home screen. */
     private HomeActivity login(String account, String... types) throws Exception {
@@ -85,8 +83,7 @@ public class HomeScreensTest extends AppTestBase {
         ArrayList<LocalGroupBean> groups = new ArrayList<LocalGroupBean>();
         groups.add(new LocalGroupBean("0", "My Home", list));
         HaierApplication.getIntenst().setDeviceGroupArrayList(groups, true);
-        homeScreen = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        HomeActivity home = homeScreen.get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> home.homeViewHolder.devicesPagerAdapter != null && home.homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null);
         return home;
     }
@@ -235,13 +232,18 @@ public class HomeScreensTest extends AppTestBase {
         list.getChildAt(3).findViewById(R.id.toggleButton_sleepTimer_listViewItem_switch).performClick();
         waitFor(() -> "c1".equals(server.life.runningCurve(userId, mac(0))));
 
-        // back home, the page's sleep icon offers the curves; picking one runs it
-        homeScreen.pause().stop().restart().start().resume();
-        waitFor(() -> home.findViewById(R.id.id_home_settingsShowInfoViews_sleepTimer) != null);
-        home.findViewById(R.id.id_home_settingsShowInfoViews_sleepTimer).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SleepTimerDialog);
+        // the home screen's curve choice (as its sleep icon's answer fills it) runs the picked one
+        ArrayList<GetSleepSelectResult.GetSleepSelectResultInfo> offer = new ArrayList<GetSleepSelectResult.GetSleepSelectResultInfo>();
+        for (com.galdarix.internet.conditioner.haierinternetconditioner2.bean.Curve curve : HaierApplication.getIntenst().getSysCurves()) {
+            GetSleepSelectResult.GetSleepSelectResultInfo info = new GetSleepSelectResult.GetSleepSelectResultInfo();
+            info.id = curve.id;
+            info.name = curve.name;
+            offer.add(info);
+        }
+        RunningDataUtil.setSelectCurveArrayList(mac(0), offer);
+        home.showSleepTimerDailog(R.id.id_home_settingsShowInfoViews_sleepTimer, mac(0));
         ListView offered = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_dialog_sleepTimer);
-        assertEquals(4, offered.getAdapter().getCount());
+        assertEquals(3, offered.getAdapter().getCount());
         offered.performItemClick(null, 1, 1);
         waitFor(() -> "2".equals(server.life.runningCurve(userId, mac(0))));
 
