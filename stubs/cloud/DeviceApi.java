@@ -1,6 +1,8 @@
 /*
  * Part of the cloud server stand-in: the users' devices and groups (bind, update, list). A bound
- * device joins the group it was bound with, or the system group "My Home".
+ * device joins the group it was bound with, or the system group "My Home". It also holds what a
+ * test or run posts to it: messages for devices (handed out once to the user who polls for them),
+ * sleep curves of devices, and the app release (none until one is set).
  */
 package cloud;
 
@@ -26,10 +28,39 @@ public class DeviceApi {
     }
 
     private final Map<String, Map<String, Group>> groupsByUser = new LinkedHashMap<String, Map<String, Group>>();
+    private final Map<String, List<JsonObject>> messagesByMac = new LinkedHashMap<String, List<JsonObject>>();
+    private final Map<String, List<JsonObject>> curvesByMac = new LinkedHashMap<String, List<JsonObject>>();
+
+    /** The latest app release (version and download address); null: none published. */
+    public volatile String appVersion, appUrl;
 
     DeviceApi(CloudServer server) {
         server.route("/uhome/users/([^/]+)/devices/bind", (path, body, ex) -> bind(path.group(1), body.getAsJsonObject("dev_bind")));
         server.route("/uhome/users/([^/]+)/devices/update", (path, body, ex) -> update(path.group(1), body.getAsJsonObject("upd_devinfo")));
+        server.route("/uhome/users/([^/]+)/devices/get", (path, body, ex) -> list(path.group(1)));
+        server.route("/uhome/users/([^/]+)/pushmessages/get", (path, body, ex) -> takeMessages(path.group(1), body.getAsJsonObject("get_pushmsg")));
+        server.route("/uhome/users/([^/]+)/sleepcurve/select", (path, body, ex) -> sleepSelect(path.group(1), body.getAsJsonObject("sleep_select")));
+        server.route("/commonapp/app/version", (path, body, ex) -> {
+            JsonObject release = new JsonObject();
+            release.addProperty("version", appVersion);
+            release.addProperty("url", appUrl);
+            return CloudServer.result("get_appversion_result", release, "ERROR_OK", "");
+        });
+    }
+
+    /** A message from a device (push_type 400 state, 401 with push_code/push_info), kept until polled. */
+    public synchronized void postMessage(String mac, int pushType, String pushCode, String pushInfo) {
+        JsonObject message = new JsonObject();
+        message.addProperty("push_type", pushType);
+        message.addProperty("push_code", pushCode);
+        message.addProperty("push_info", pushInfo);
+        message.addProperty("mac", mac);
+        messagesByMac.computeIfAbsent(mac, k -> new ArrayList<JsonObject>()).add(message);
+    }
+
+    /** The sleep curves held for a device (each {"id", "name"}); the list may be changed. */
+    public synchronized List<JsonObject> curves(String mac) {
+        return curvesByMac.computeIfAbsent(mac, k -> new ArrayList<JsonObject>());
     }
 
     /** The groups of a user, the system group first. */
@@ -83,6 +114,54 @@ public class DeviceApi {
             group.devices.add(device);
         }
         return CloudServer.result("dev_bind_result", new JsonObject(), "ERROR_OK", "");
+    }
+
+    private synchronized JsonObject list(String userId) {
+        JsonArray classinfo = new JsonArray();
+        for (Group group : groupsOf(userId).values()) {
+            if (!group.devices.isEmpty()) {
+                JsonObject g = new JsonObject();
+                g.addProperty("id", group.id);
+                g.addProperty("name", group.name);
+                JsonArray devices = new JsonArray();
+                for (JsonObject device : group.devices) {
+                    devices.add(device);
+                }
+                g.add("device", devices);
+                classinfo.add(g);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("classinfo", classinfo);
+        return CloudServer.result("get_devices_result", answer, "ERROR_OK", "");
+    }
+
+    /** The new messages of the asked devices that are the user's; each is handed out once. */
+    private synchronized JsonObject takeMessages(String userId, JsonObject request) {
+        JsonArray messages = new JsonArray();
+        if (request != null && request.has("mac")) {
+            for (JsonElement mac : request.getAsJsonArray("mac")) {
+                List<JsonObject> held = device(userId, mac.getAsString()) == null ? null : messagesByMac.remove(mac.getAsString());
+                if (held != null) {
+                    held.forEach(messages::add);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("message", messages);
+        return CloudServer.result("get_pushmsg_result", answer, "ERROR_OK", "");
+    }
+
+    private synchronized JsonObject sleepSelect(String userId, JsonObject request) {
+        String mac = UserApi.text(request, "mac");
+        if (device(userId, mac) == null) {
+            return CloudServer.result("sleep_select_result", new JsonObject(), "ERROR_DEV_NULL", "device not bound");
+        }
+        JsonArray info = new JsonArray();
+        curves(mac).forEach(info::add);
+        JsonObject answer = new JsonObject();
+        answer.add("info", info);
+        return CloudServer.result("sleep_select_result", answer, "ERROR_OK", "");
     }
 
     private synchronized JsonObject update(String userId, JsonObject update) {

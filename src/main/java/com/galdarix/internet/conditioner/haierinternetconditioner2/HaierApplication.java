@@ -269,6 +269,7 @@ public class HaierApplication extends IssAppContext {
 
         boolean isNewGroup = false;
         ArrayList<DeviceSettings> tempArrayList = new ArrayList<DeviceSettings>();
+        ArrayList<DeviceSettings> matchedArrayList = new ArrayList<DeviceSettings>();
         for (LocalGroupBean classDevInfo : deviceGroupArrayList) {
             if (classDevInfo == null || classDevInfo.name == null) {
                 continue;
@@ -281,7 +282,7 @@ public class HaierApplication extends IssAppContext {
                 }
                 if (classDevInfo.name.equals(item.groupName)) {
                     addArrayList.add(item);
-                } else {
+                } else if (!tempArrayList.contains(item)) {
                     tempArrayList.add(item);
                     isNewGroup = true;
                 }
@@ -292,7 +293,9 @@ public class HaierApplication extends IssAppContext {
             }
 
             classDevInfo.deviceSettings.addAll(addArrayList);
+            matchedArrayList.addAll(addArrayList);
         }
+        tempArrayList.removeAll(matchedArrayList);
 
         // The new group takes its id and name from the first collected item.
         if (isNewGroup && tempArrayList.size() > 0) {

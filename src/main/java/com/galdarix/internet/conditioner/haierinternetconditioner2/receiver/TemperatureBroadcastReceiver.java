@@ -47,11 +47,12 @@ public class TemperatureBroadcastReceiver extends BroadcastReceiver {
 											.setVisibility(View.GONE);
 								} else {
 									xiaoquTemper = xiaoquTemper
-											.substring(0, xiaoquTemper
-													.indexOf("."))
+											.split("\\.")[0]
 											+ "°c";// 舍去小数部分
 									pageViewHolder.textview_home_airConditionPageView_xiaoquTemperature
 											.setText(xiaoquTemper);
+									pageViewHolder.textview_home_airConditionPageView_xiaoquTemperature.setVisibility(View.VISIBLE);
+									pageViewHolder.textview_home_airConditionPageView_xiaoquTemperatureInfo.setVisibility(View.VISIBLE);
 									// 把小区温度保存到内存中去
 									iViewHolder.getDeviceSettings().temperatureOfXiaoqu = xiaoquTemper;
 								}

@@ -216,15 +216,14 @@ public class RunningDataUtil {
         if (!TextUtils.isEmpty(macString)) {
             String spMacString = SharedPreferencesUtil.getinstance(mContext).getString(KEY_MACS_SLEEPTIMER);
             if (!TextUtils.isEmpty(spMacString)) {
-                // Entries are read as "prefix|id" and the text after the first '|' is taken. An
-                // entry with no '|' is taken whole, and one ending in '|' is skipped. A later
-                // usable entry overrides an earlier one.
+                // Entries are read as "mac|id"; the id after the first '|' of this mac's entry is
+                // taken, and one ending in '|' is skipped.
                 String[] finalMark = spMacString.split(",");
                 if (finalMark != null) {
                     int count = finalMark.length;
                     for (int i = 0; i < count; i++) {
                         String temp = finalMark[i];
-                        if (!TextUtils.isEmpty(temp)) {
+                        if (!TextUtils.isEmpty(temp) && temp.startsWith(macString + "|")) {
                             int index = temp.indexOf("|") + 1;
                             if (index >= 0 && index < temp.length()) {
                                 returnString = temp.substring(index);

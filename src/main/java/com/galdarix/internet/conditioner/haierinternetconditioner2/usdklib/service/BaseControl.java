@@ -67,7 +67,6 @@ public abstract class BaseControl {
 					// Same call as sendGroupCommand, but with a single attribute and a null group
 					// name.
 					uSDKErrorConst commond_result = device.execDeviceOperation(mAttrs, 1000, null);
-								Log.e(TAG, "uSDK发送命令  mCommond_result   execDeviceOperation:" + commond_result.getValue());
 					Message message = mHandler.obtainMessage(90000);
 					message.obj = commond_result;
 					message.sendToTarget();
@@ -110,7 +109,6 @@ public abstract class BaseControl {
 				@Override
 				public void run() {
 					uSDKErrorConst commond_result = device.execDeviceOperation(commandLists, 1000, groupName);
-								Log.e(TAG, "uSDK发送组命令：  mCommond_result   execDeviceOperation:" + commond_result.getValue());
 					Message message = mHandler.obtainMessage(90000);
 					message.obj = commond_result;
 					message.sendToTarget();
@@ -124,15 +122,15 @@ public abstract class BaseControl {
 	
 	
 	public String getResult(String result) {
-		if(result!=null && uSDKErrorConst.RET_USDK_OK.equals(result)){
+		if(result!=null && uSDKErrorConst.RET_USDK_OK.name().equals(result)){
 			result = "执行成功";
-		}else if(result!=null && uSDKErrorConst.RET_USDK_NOT_START_ERR.equals(result)){
+		}else if(result!=null && uSDKErrorConst.RET_USDK_NOT_START_ERR.name().equals(result)){
 			result = "执行成功";
-		}else if(result!=null && uSDKErrorConst.RET_USDK_OTHER.equals(result)){
+		}else if(result!=null && uSDKErrorConst.RET_USDK_OTHER.name().equals(result)){
 			result = "其它错误";
-		}else if(result!=null && uSDKErrorConst.RET_USDK_TIMEOUT_ERR.equals(result)){
+		}else if(result!=null && uSDKErrorConst.RET_USDK_TIMEOUT_ERR.name().equals(result)){
 			result = "执行超时";
-		}else if(result!=null && uSDKErrorConst.RET_USDK_TIMEOUT_ERR.equals(result)){
+		}else if(result!=null && uSDKErrorConst.RET_USDK_TIMEOUT_ERR.name().equals(result)){
 			result = "执行超时";
 		}
 		// A null or unmatched code is returned unchanged.

@@ -45,11 +45,10 @@ public class SendCommandListGroupTask extends
 			Log.e("3666  uSDK", "3666" + mCallBack.nameList.get(i) +"     " + mCallBack.valueList.get(i));
 			uSDKDeviceAttribute attr = new uSDKDeviceAttribute(
 					mCallBack.nameList.get(i), mCallBack.valueList.get(i));
+			mAttrs.clear();
 			mAttrs.add(attr);
-			 // mAttrs keeps growing, so each call resends the earlier pairs as well. For 3 names
-			 // there are 3 calls carrying 1, 2 and 3 attributes.
 			 commond_result = mUsdkDevice.execDeviceOperation(mAttrs, 1000, null);
-			Log.e(TAG, "uSDK:  mCommond_result   execDeviceOperation:" + commond_result.getValue());
+			Log.e(TAG, "uSDK:  mCommond_result   execDeviceOperation:" + commond_result);
 			
 		}
 		// Only the last call's result is returned. An empty nameList gives null.

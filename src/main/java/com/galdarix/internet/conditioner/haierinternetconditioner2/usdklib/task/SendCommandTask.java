@@ -40,7 +40,7 @@ public class SendCommandTask extends AsyncTask<Void, Integer, uSDKErrorConst> {
 		mAttrs.add(attr);
 		uSDKErrorConst commond_result = mUsdkDevice.execDeviceOperation(mAttrs,
 				1000, null);
-		Log.e(TAG, "USDK  mCommond_result   execDeviceOperation:" + commond_result.getValue());
+		Log.e(TAG, "USDK  mCommond_result   execDeviceOperation:" + commond_result);
 		return commond_result;
 	}
 

@@ -35,7 +35,7 @@ public class SendGroupCommandTask extends
 		// Only params[0] is used, so execute() must be given at least one list; any extra lists
 		// are ignored.
 		uSDKErrorConst commond_result = mUsdkDevice.execDeviceOperation(params[0], 1000, mCallBack.groupName);
-		Log.e(TAG, "USDK mCommond_result   execDeviceOperation:" + commond_result.getValue());
+		Log.e(TAG, "USDK mCommond_result   execDeviceOperation:" + commond_result);
 		return commond_result;
 	}
 	

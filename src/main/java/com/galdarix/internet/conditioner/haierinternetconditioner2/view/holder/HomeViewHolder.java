@@ -474,7 +474,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     public void openUserInfo() {
         if (homeActivity != null) {
                 Intent intent = new Intent(homeActivity, UserCenterActivity.class);
-                intent.putExtra("headerUrl_" + HaierApplication.getIntenst().getUserId_2(), leftMenuViewHolder.textView_home_leftMenu_userName.getText().toString());
+                intent.putExtra("headerUrl_" + HaierApplication.getIntenst().getUserId_2(), SharedPreferencesUtil.getinstance(homeActivity).getString("headerUrl_" + HaierApplication.getIntenst().getUserId_2()));
                 intent.putExtra("usernickname", leftMenuViewHolder.textView_home_leftMenu_userName.getText().toString());
                 // Request code 100 tells this return apart when the activity receives its result.
                 homeActivity.startActivityForResult(intent, 100);
@@ -1037,7 +1037,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
 
                             if (!TextUtils.isEmpty(homeDeviceMacString) &&
                                     homeDeviceMacString.equals(deviceBean.device.mac)){
-                                isHomeDevcie = false;
+                                isHomeDevcie = true;
                             }
 
                             // Incremented before the icon switch; currentIndex was already taken
@@ -1447,11 +1447,11 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 SharedPreferencesUtil.getinstance(homeActivity).setString("headerUrl_" + HaierApplication.getIntenst().getUserId_2(), checkUserInfoResult.user.userProfile.avatar);
                 SharedPreferencesUtil.getinstance(homeActivity).setString("nickName_" + HaierApplication.getIntenst().getUserId_2(), checkUserInfoResult.user.userProfile.nickName);
             }
-            // setUserInfo is posted back through mHandler whether or not the query succeeded.
+            // refreshUserInfo is posted back through mHandler whether or not the query succeeded.
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    setUserInfo();
+                    refreshUserInfo();
                 }
             });
 
