@@ -40,7 +40,7 @@ public class uSDKDevice implements Serializable {
         return status;
     }
 
-    void setStatus(uSDKDeviceStatusConst status) {
+    public void setStatus(uSDKDeviceStatusConst status) {
         if (this.status != status) {
             this.status = status;
             uSDKNotificationCenter.defaultCenter().notifyDevice(uSDKNotificationCenter.DEVICE_STATUS_CHANGED_NOTIFY, this);

@@ -1,0 +1,116 @@
+package com.galdarix.internet.conditioner.haierinternetconditioner2.home;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import android.widget.TextView;
+
+import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.activity.HomeActivity;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.view.holder.SanheyiPageViewHolder;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.view.holder.AirConditionPageViewHolder;
+import com.galdarix.uhome.usdk.api.uSDKDeviceAttribute;
+import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
+import com.talderel.www.HaierEnSmartAir.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class DeviceControlTest extends HomeTestBase {
+
+    static String attr(String mac, String name) {
+        uSDKDeviceAttribute a = uSDKDeviceManager.getSingleInstance().getDevice(mac).getAttributeMap().get(name);
+        return a == null ? null : a.getAttrvalue();
+    }
+
+    /** The device reports a change of its own (as from its remote control). */
+    static void report(String mac, String name, String value) {
+        ArrayList<uSDKDeviceAttribute> attrs = new ArrayList<uSDKDeviceAttribute>();
+        attrs.add(new uSDKDeviceAttribute(name, value));
+        uSDKDeviceManager.getSingleInstance().getDevice(mac).execDeviceOperation(attrs, 1000, null);
+    }
+
+    static View item(View parent, int code) {
+        return parent.findViewWithTag(code);
+    }
+
+    @Test
+    public void airConditionerPowerModeWindTemperature() throws Exception {
+        bind("0", "My Home", mac(1), "2", AC, "04");
+        bind("0", "My Home", mac(2), "2", AC, "05");
+        HomeActivity home = login();
+        AirConditionPageViewHolder page = (AirConditionPageViewHolder) home.homeViewHolder.devicesPagerAdapter.getCurrentViewHolder();
+        assertFalse(page.textView_home_airConditionPageView_mode.isEnabled());
+
+        home.findViewById(R.id.imageButton_homeTitle_centerButton).performClick();
+        waitFor(() -> "on".equals(attr(mac(1), "power")) && page.textView_home_airConditionPageView_mode.isEnabled());
+
+        page.textView_home_airConditionPageView_mode.performClick();
+        item(page.layout_home_airConditionPageView_mode, 24).performClick();
+        waitFor(() -> "heat".equals(attr(mac(1), "mode")));
+        page.textView_home_airConditionPageView_wind.performClick();
+        item(page.layout_home_airConditionPageView_wind, 11).performClick();
+        waitFor(() -> "high".equals(attr(mac(1), "wind")));
+
+        page.textview_home_airConditionPageView_temperature.performClick();
+        View seek = page.seekbar_home_airConditionPageView_temperature;
+        long t = SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seek.getWidth() / 2f, 0, 0));
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, seek.getWidth() / 2f, 0, 0));
+        waitFor(() -> "23".equals(attr(mac(1), "temperature")));
+        waitFor(() -> "23".equals(page.textview_home_airConditionPageView_temperature.getText().toString()));
+        assertEquals(home.getString(R.string.string_home_zhiRe), page.textView_home_airConditionPageView_mode.getText().toString());
+        assertEquals(home.getString(R.string.string_home_wind_high), page.textView_home_airConditionPageView_wind.getText().toString());
+
+        // the device changes by itself (its own remote): the page follows it; the other AC of the group got nothing
+        report(mac(1), "mode", "dry");
+        waitFor(() -> home.getString(R.string.string_home_chuShi).equals(page.textView_home_airConditionPageView_mode.getText().toString()));
+        assertNull(attr(mac(2), "power"));
+        report(mac(1), "power", "off");
+        waitFor(() -> !page.textView_home_airConditionPageView_mode.isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sanheyiGroupControlModeWindHumiditySleep() throws Exception {
+        bind("g1", "Bedroom", mac(1), "33", SANHEYI, null);
+        bind("g1", "Bedroom", mac(2), "33", SANHEYI, null);
+        HaierApplication.getIntenst().setCommandType("group_contral");
+        HomeActivity home = login();
+        SanheyiPageViewHolder page = (SanheyiPageViewHolder) home.homeViewHolder.devicesPagerAdapter.getCurrentViewHolder();
+        assertEquals("Bedroom", ((TextView) home.findViewById(R.id.textView_homeTitle_rightText)).getText().toString());
+
+        home.findViewById(R.id.imageButton_homeTitle_centerButton).performClick();
+        waitFor(() -> "on".equals(attr(mac(1), "power")) && "on".equals(attr(mac(2), "power")));
+        page.linearLayout_home_sanheyiPageView_showMode.performClick();
+        page.textview_home_sanheyi_jiashi.performClick();
+        waitFor(() -> "humidify".equals(attr(mac(2), "mode")) && "mid".equals(attr(mac(2), "wind")));
+        page.textView_home_sanheyiPageView_wind.performClick();
+        page.textview_home_sanheyi_wind_high.performClick();
+        waitFor(() -> "high".equals(attr(mac(1), "wind")) && "high".equals(attr(mac(2), "wind")));
+
+        page.textview_home_sanheyiPageView_temperature.performClick();
+        View seek = page.seekbar_home_sanheyiPageView_temperature;
+        long t = SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seek.getWidth() / 2f, 0, 0));
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, seek.getWidth() / 2f, 0, 0));
+        waitFor(() -> "6".equals(attr(mac(1), "humidity")) && "6".equals(attr(mac(2), "humidity")));
+
+        page.imageButton_home_sleep.performClick();
+        waitFor(() -> "on".equals(attr(mac(1), "sleep")));
+        assertNull(attr(mac(2), "sleep"));
+        page.imageButton_home_sleep.performClick();
+        waitFor(() -> "off".equals(attr(mac(1), "sleep")));
+
+        report(mac(1), "mode", "dry");
+        waitFor(() -> home.getString(R.string.string_home_sanheyi_chushi).equals(page.textView_home_sanheyiPageView_mode.getText().toString()));
+    }
+}
