@@ -113,4 +113,22 @@ public class DeviceControlTest extends HomeTestBase {
         report(mac(1), "mode", "dry");
         waitFor(() -> home.getString(R.string.string_home_sanheyi_chushi).equals(page.textView_home_sanheyiPageView_mode.getText().toString()));
     }
+
+    @Test
+    public void purifierModeAndWindCodes() throws Exception {
+        bind("0", "My Home", mac(1), "33", "01c12002400081084040000000000000", null);
+        HomeActivity home = login();
+        AirConditionPageViewHolder page = (AirConditionPageViewHolder) home.homeViewHolder.devicesPagerAdapter.getCurrentViewHolder();
+        assertEquals(9, page.layout_home_airConditionPageView_mode.getChildCount());
+        home.findViewById(R.id.imageButton_homeTitle_centerButton).performClick();
+        waitFor(() -> page.textView_home_airConditionPageView_mode.isEnabled());
+        page.textView_home_airConditionPageView_mode.performClick();
+        item(page.layout_home_airConditionPageView_mode, 32).performClick();
+        page.textView_home_airConditionPageView_wind.performClick();
+        item(page.layout_home_airConditionPageView_wind, 17).performClick();
+        waitFor(() -> "sterilize".equals(attr(mac(1), "mode")) && "mute".equals(attr(mac(1), "wind")));
+        // a value the app has no code for reads as the default wind (low)
+        report(mac(1), "wind", "turbo");
+        waitFor(() -> home.getString(R.string.string_home_wind_low).equals(page.textView_home_airConditionPageView_wind.getText().toString()));
+    }
 }

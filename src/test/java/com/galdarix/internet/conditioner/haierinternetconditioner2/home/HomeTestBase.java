@@ -25,6 +25,7 @@ import com.talderel.www.HaierEnSmartAir.R;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public abstract class HomeTestBase extends AppTestBase {
     private static final AtomicInteger users = new AtomicInteger();
 
     protected String account, userId;
+    protected ActivityController<HomeActivity> homeController;
 
     @Before
     public void newUser() throws Exception {
@@ -88,7 +90,8 @@ public abstract class HomeTestBase extends AppTestBase {
     }
 
     protected HomeActivity open(Intent intent) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = homeController.get();
         waitFor(() -> home.homeViewHolder.devicesPagerAdapter != null && home.homeViewHolder.devicesPagerAdapter.getCurrentViewHolder() != null);
         return home;
     }

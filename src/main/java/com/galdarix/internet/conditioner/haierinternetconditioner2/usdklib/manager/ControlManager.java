@@ -44,7 +44,9 @@ public class ControlManager {
 			if (msg.what == uSDKNotificationCenter.DEVICE_ATTRIBUTE_CHANGED_NOTIFY) {
 				handler.obtainMessage(MSG_DEVICE_REFRESH, msg.obj).sendToTarget();
 			} else if (msg.what == uSDKNotificationCenter.DEVICE_STATUS_CHANGED_NOTIFY) {
+				// 上下线也是状态变化：底部菜单和页面都重画
 				handler.obtainMessage(MSG_DEVICE_ONLINE_CHANGE, msg.obj).sendToTarget();
+				handler.obtainMessage(MSG_DEVICE_REFRESH, msg.obj).sendToTarget();
 			}
 		}
 	};
