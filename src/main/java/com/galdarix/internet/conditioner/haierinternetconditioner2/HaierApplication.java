@@ -142,6 +142,8 @@ public class HaierApplication extends IssAppContext {
 
         this.InitLocation(); // 初始化百度定位SDK
 
+        initLocalData(this); // 导入城市数据
+
         // 初始化CrashHandler
         CrashHandler crashHandler = CrashHandler.getInstance();
         crashHandler.init(getApplicationContext());

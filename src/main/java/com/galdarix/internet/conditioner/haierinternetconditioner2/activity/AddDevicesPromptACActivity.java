@@ -54,9 +54,6 @@ public class AddDevicesPromptACActivity extends BaseActivity {
 		case R.id.button_addDevices_info_nextStep:
 			toNextStep(getIntent().getBooleanExtra("softAP", false));
 			break;
-		case R.id.linearLayout_addDevices_info_clickHereRootView:// 通过设备的热点配置
-			toNextStep(true);
-			break;
 		case R.id.imageButton_backTitle_back:
 			finish();
 			break;

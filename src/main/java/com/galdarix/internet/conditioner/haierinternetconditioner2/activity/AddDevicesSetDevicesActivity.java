@@ -384,10 +384,9 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
                                         break;
                                 }
                             }
-                            // Types 116 to 119 have no branch here, so attrs, type and name are
-                            // not set for them in this block. selectDevice fills in attrs
-                            // afterwards.
-                            if (type == 112) {
+                            // Types 116 to 119 take the 112 branch; selectDevice then sets their
+                            // own model code.
+                            if (type == 112 || (type >= 116 && type <= 119)) {
                                 device.attrs = new DeviceAttribute("", "02");
                                 device.type = new DeviceType("2", "subType", "specialCode", uDevice.getTypeIdentifier());
                                 device.name = getString(R.string.string_general_haier_airCondtion);
@@ -827,7 +826,9 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
             if (bindDeviceList != null && bindDeviceList.size() > currentDeviceIndex) {
                 changeAllDeviceAttr();
             } else {
-                ToastAlone.showToast(AddDevicesSetDevicesActivity.this, R.string.string_toast_addDevcies_setDeviceSuccess, Toast.LENGTH_SHORT);
+                if (result != null && result.upd_devinfo_result != null && "ERROR_OK".equals(result.upd_devinfo_result.error)) {
+                    ToastAlone.showToast(AddDevicesSetDevicesActivity.this, R.string.string_toast_addDevcies_setDeviceSuccess, Toast.LENGTH_SHORT);
+                }
                 // 隐藏加载对话框
                 disimissLoaddingDialog();
                 if (city != null) {

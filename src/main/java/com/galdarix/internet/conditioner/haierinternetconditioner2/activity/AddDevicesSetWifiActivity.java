@@ -477,7 +477,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 				}
 				break;
 			case 115:
-				if ("01c1200240008100c100000000000000".endsWith(typeIdentifer)){
+				if ("01c1200240008100c100000000000000".equals(typeIdentifer)){
 					isCurrentBindDevice = true;
 				}
 				break;
@@ -566,6 +566,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 						// notification arrived late.
 						delayBindDeviceHandler.sendEmptyMessageDelayed(1,TIME_FOR_WAIT_CONFIG - 10 * 1000);
 					} else {
+						isConfigWatting = false;
 						dismissLoadingDialog2();
 						bindError();
 					}
@@ -585,6 +586,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 			showLoaddingDialog();
 			mDeviceControlTask = new DeviceControlTask(this, cb, null);
 			mDeviceControlTask.execute(new Integer[] { 260 });
+			searchSoftApType();
 		}
 	}
 

@@ -41,7 +41,7 @@ public class HelpSortApEntryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.button_softApEntry_nextStep:
-                startActivity(new Intent(this, SoftApDeviceListActivity.class));
+                startActivity(new Intent(this, SoftApDeviceWifiListActivity.class));
                 break;
         }
     }
