@@ -15,19 +15,14 @@ import java.util.List;
  */
 public class WifiAdmin {
 
-	private static WifiAdmin instance;
-
 	private WifiManager mWifiManager;
 
 	private WifiAdmin(Context context) {
 		mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 	}
 
-	public static synchronized WifiAdmin getInstance(Context context) {
-		if (instance == null) {
-			instance = new WifiAdmin(context);
-		}
-		return instance;
+	public static WifiAdmin getInstance(Context context) {
+		return new WifiAdmin(context);
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class HomeScreensTest extends AppTestBase {
     /** Registers the account on the server stand-in, binds the devices ("type[,typeIdentifier]" each, macs account-based) and logs in; returns the home screen. */
     private HomeActivity login(String account, String... types) throws Exception {
         post("/commonapp/users/register", "{\"user\":{\"userBase\":{\"email\":\"" + account + "\"}},\"password\":\"secret1\"}");
-        post("/commonapp/users/activate/" + account, "{}");
+        server.users.byAccount(account).actived = true;
         userId = server.users.byAccount(account).userId;
         ArrayList<Device> devices = new ArrayList<Device>();
         ArrayList<DeviceSettings> list = new ArrayList<DeviceSettings>();

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,11 +66,10 @@ public class AddDevicesTest extends AppTestBase {
     @Before
     public void newUser() throws Exception {
         RunningDataUtil.recycle();
-        ReflectionHelpers.setStaticField(WifiAdmin.class, "instance", null);   // holds the last test's WifiManager
         account = "add" + n.incrementAndGet() + "x" + System.nanoTime() % 100000 + "@example.com";
         HaierAirNetLib net = HaierAirNetLib.getInstance(RuntimeEnvironment.getApplication());
         net.getRegistForEn(new RegistRequest("secret1", "1", new UserBean(new UserBaseBean(account, account, "", "2"), null)));
-        net.getActivationResult(account, "1");
+        server.users.byAccount(account).actived = true;
         userId = server.users.byAccount(account).userId;
         // the app's start imports the city file
         waitFor(() -> HaierAirDBUtil.getCityByAreaId(RuntimeEnvironment.getApplication(), "101120201") != null);

@@ -19,7 +19,6 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.UserBean
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.request.BindDeviceRequest;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.net.HaierAirNetLib;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.RunningDataUtil;
-import com.galdarix.internet.conditioner.haierinternetconditioner2.utils.SharedPreferencesUtil;
 import com.talderel.www.HaierEnSmartAir.R;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -45,19 +43,13 @@ public abstract class HomeTestBase extends AppTestBase {
 
     @Before
     public void newUser() throws Exception {
-        // singletons of an earlier test hold that test's preferences
-        for (Class<?> c : new Class<?>[]{SharedPreferencesUtil.class, HaierAirNetLib.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         // a phone reports its IMEI (READ_PHONE_STATE is granted at install for targetSdk 22)
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         RunningDataUtil.recycle();
         account = "home" + users.incrementAndGet() + "x" + System.nanoTime() % 100000 + "@example.com";
         HaierAirNetLib net = HaierAirNetLib.getInstance(RuntimeEnvironment.getApplication());
         net.getRegistForEn(new RegistRequest("secret1", "1", new UserBean(new UserBaseBean(account, account, "", "2"), null)));
-        net.getActivationResult(account, "1");
+        server.users.byAccount(account).actived = true;
         userId = server.users.byAccount(account).userId;
     }
 
