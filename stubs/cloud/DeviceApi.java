@@ -29,12 +29,14 @@ public class DeviceApi {
 
     private final Map<String, Map<String, Group>> groupsByUser = new LinkedHashMap<String, Map<String, Group>>();
     private final Map<String, List<JsonObject>> messagesByMac = new LinkedHashMap<String, List<JsonObject>>();
-    private final Map<String, List<JsonObject>> curvesByMac = new LinkedHashMap<String, List<JsonObject>>();
 
     /** The latest app release (version and download address); null: none published. */
     public volatile String appVersion, appUrl;
 
+    private final CloudServer server;
+
     DeviceApi(CloudServer server) {
+        this.server = server;
         server.route("/uhome/users/([^/]+)/devices/bind", (path, body, ex) -> bind(path.group(1), body.getAsJsonObject("dev_bind")));
         server.route("/uhome/users/([^/]+)/devices/update", (path, body, ex) -> update(path.group(1), body.getAsJsonObject("upd_devinfo")));
         server.route("/uhome/users/([^/]+)/devices/get", (path, body, ex) -> list(path.group(1)));
@@ -56,11 +58,6 @@ public class DeviceApi {
         message.addProperty("push_info", pushInfo);
         message.addProperty("mac", mac);
         messagesByMac.computeIfAbsent(mac, k -> new ArrayList<JsonObject>()).add(message);
-    }
-
-    /** The sleep curves held for a device (each {"id", "name"}); the list may be changed. */
-    public synchronized List<JsonObject> curves(String mac) {
-        return curvesByMac.computeIfAbsent(mac, k -> new ArrayList<JsonObject>());
     }
 
     /** The groups of a user, the system group first. */
@@ -157,10 +154,8 @@ public class DeviceApi {
         if (device(userId, mac) == null) {
             return CloudServer.result("sleep_select_result", new JsonObject(), "ERROR_DEV_NULL", "device not bound");
         }
-        JsonArray info = new JsonArray();
-        curves(mac).forEach(info::add);
         JsonObject answer = new JsonObject();
-        answer.add("info", info);
+        answer.add("info", server.life.curves(userId));
         return CloudServer.result("sleep_select_result", answer, "ERROR_OK", "");
     }
 

@@ -46,6 +46,13 @@ public class LifeApi {
         customOf(userId).put(curveId, name);
     }
 
+    /** The curves a user may run: the system curves, then the user's own. */
+    public synchronized JsonArray curves(String userId) {
+        JsonArray all = curves(systemCurves);
+        all.addAll(curves(customOf(userId)));
+        return all;
+    }
+
     /** The curve the device runs for the user, or null. */
     public synchronized String runningCurve(String userId, String mac) {
         return running.get(userId + "|" + mac);
@@ -100,8 +107,7 @@ public class LifeApi {
         if (!isBound(userId, request)) {
             return CloudServer.result("exec_sleepline_result", new JsonObject(), "ERROR_DEV_NULL", "device not bound");
         }
-        // any curve offered to the app (this list or the device's curve choice) may run
-        if (curveId == null || curveId.isEmpty()) {
+        if (curveId == null || !(systemCurves.containsKey(curveId) || customOf(userId).containsKey(curveId))) {
             return CloudServer.result("exec_sleepline_result", new JsonObject(), "ERROR_CURVE_NULL", "no curve");
         }
         running.put(userId + "|" + UserApi.text(request, "mac"), curveId);

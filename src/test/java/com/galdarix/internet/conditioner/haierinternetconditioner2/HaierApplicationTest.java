@@ -74,12 +74,12 @@ public class HaierApplicationTest {
     @Test
     public void providerStoresAndFindsCity() throws Exception {
         TCity city = new TCity();
-        city.areaid = "101120201";
-        city.nameen = "Qingdao";
-        city.namecn = "青岛";
+        city.areaid = "109990001";
+        city.nameen = "Testville";
+        city.namecn = "测试城";
         assertTrue(HaierAirDBUtil.addCity(RuntimeEnvironment.getApplication(), city));
 
-        assertEquals("Qingdao", HaierAirDBUtil.getCityByAreaId(RuntimeEnvironment.getApplication(), "101120201").nameen);
-        assertEquals("101120201", HaierAirDBUtil.getCityByNameCN(RuntimeEnvironment.getApplication(), "青岛").areaid);
+        assertEquals("Testville", HaierAirDBUtil.getCityByAreaId(RuntimeEnvironment.getApplication(), "109990001").nameen);
+        assertEquals("109990001", HaierAirDBUtil.getCityByNameCN(RuntimeEnvironment.getApplication(), "测试城").areaid);
     }
 }

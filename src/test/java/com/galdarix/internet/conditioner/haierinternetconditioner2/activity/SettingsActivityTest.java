@@ -39,21 +39,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsActivityTest extends AppTestBase {
 
-    /** Registers and activates an account on the stand-in, signs in through LoginActivity and returns the home screen. */
-    static HomeActivity login(String account) throws Exception {
+    /** Registers and activates an account on the stand-in with the devices bound, signs in through LoginActivity and returns the home screen once its device list came. */
+    static HomeActivity login(String account, String... devices) throws Exception {
         post("/commonapp/users/register", "{\"user\":{\"userBase\":{\"email\":\"" + account + "\"}},\"password\":\"pw1234\"}");
         server.users.byAccount(account).actived = true;
+        bindOnServer(server.users.byAccount(account).userId, devices);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edittext_login_user)).setText(account);
         ((EditText) login.findViewById(R.id.edittext_login_pass)).setText("pw1234");
         login.findViewById(R.id.button_login).performClick();
         waitFor(login::isFinishing);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitFor(() -> home.homeViewHolder.devicesPagerAdapter != null && HaierApplication.getIntenst().getDeviceGroupArrayList() != null
+                && HaierApplication.getIntenst().getDeviceGroupArrayList().stream().mapToInt(g -> g.deviceSettings.size()).sum() == devices.length);
+        return home;
     }
 
     /** Binds devices ("mac,typeIdentifier" each) on the stand-in and sets the app's groups as reloadUserDevicesData does. */
     static void bind(String... devices) throws Exception {
-        String userId = HaierApplication.getIntenst().getUserId_2();
+        ArrayList<LocalGroupBean> groups = new ArrayList<LocalGroupBean>();
+        groups.add(new LocalGroupBean("0", "My Home", bindOnServer(HaierApplication.getIntenst().getUserId_2(), devices)));
+        HaierApplication.getIntenst().setDeviceGroupArrayList(groups, true);
+    }
+
+    static ArrayList<DeviceSettings> bindOnServer(String userId, String... devices) throws Exception {
         ArrayList<DeviceSettings> settings = new ArrayList<DeviceSettings>();
         StringBuilder list = new StringBuilder();
         for (String d : devices) {
@@ -63,9 +72,7 @@ public class SettingsActivityTest extends AppTestBase {
             settings.add(new DeviceSettings(new Gson().fromJson(json, Device.class)));
         }
         post("/uhome/users/" + userId + "/devices/bind", "{\"dev_bind\":{\"deviceinfo\":{\"device\":[" + list + "]}}}");
-        ArrayList<LocalGroupBean> groups = new ArrayList<LocalGroupBean>();
-        groups.add(new LocalGroupBean("0", "My Home", settings));
-        HaierApplication.getIntenst().setDeviceGroupArrayList(groups, true);
+        return settings;
     }
 
     static void post(String path, String json) throws Exception {
@@ -90,8 +97,7 @@ public class SettingsActivityTest extends AppTestBase {
 
     @Test
     public void settingsEntriesOfARealUser() throws Exception {
-        HomeActivity home = login("set1@example.com");
-        bind("AC0000000001,00000000000000008080000000041410");
+        HomeActivity home = login("set1@example.com", "AC0000000001,00000000000000008080000000041410");
         SettingsActivity settings = openSettings(home);
 
         settings.findViewById(R.id.textview_settings_group_control).performClick();

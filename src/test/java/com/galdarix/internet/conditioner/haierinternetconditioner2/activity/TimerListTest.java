@@ -54,8 +54,7 @@ public class TimerListTest extends AppTestBase {
 
     @Test
     public void conditionTimerAddedThenEdited() throws Exception {
-        HomeActivity home = login("timer1@example.com");
-        bind("AC0000000011," + AC, "PU0000000011," + PURIFIER);
+        HomeActivity home = login("timer1@example.com", "AC0000000011," + AC, "PU0000000011," + PURIFIER);
         ActivityController<SettingConditionListActivity> controller = open(home, SettingConditionListActivity.class);
         SettingConditionListActivity list = controller.get();
         assertEquals(1, rows(list).getCount()); // the footer only
@@ -86,8 +85,7 @@ public class TimerListTest extends AppTestBase {
 
     @Test
     public void eachListKeepsItsDeviceTypeAndItsEditorSavesThatType() throws Exception {
-        HomeActivity home = login("timer2@example.com");
-        bind("PU0000000021," + PURIFIER, "AT0000000021," + SANHEYI);
+        HomeActivity home = login("timer2@example.com", "PU0000000021," + PURIFIER, "AT0000000021," + SANHEYI);
         for (String type : new String[]{AC, AC_CABINET, PURIFIER, SANHEYI, "01c1200240008100c100000000000000"}) {
             timers().add(JsonParser.parseString("{\"id\":\"t" + type + "\",\"type\":\"" + type + "\",\"time\":\"08:00\",\"week\":\"1\",\"onoff\":\"on\",\"mac\":\"m\"}").getAsJsonObject());
         }

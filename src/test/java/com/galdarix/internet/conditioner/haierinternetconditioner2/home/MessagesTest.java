@@ -16,7 +16,6 @@ import com.galdarix.internet.conditioner.haierinternetconditioner2.view.dialog.S
 import com.galdarix.internet.conditioner.haierinternetconditioner2.view.holder.SanheyiPageViewHolder;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhome.usdk.api.uSDKDeviceStatusConst;
-import com.google.gson.JsonObject;
 import com.talderel.www.HaierEnSmartAir.R;
 
 import org.junit.Test;
@@ -94,10 +93,7 @@ public class MessagesTest extends HomeTestBase {
     @Test
     public void districtTemperatureAndSleepCurveChoice() throws Exception {
         bind("0", "My Home", mac(1), "2", AC, "02");
-        JsonObject curve = new JsonObject();
-        curve.addProperty("id", "c1");
-        curve.addProperty("name", "Deep sleep");
-        server.devices.curves(mac(1)).add(curve);
+        server.life.addCustomCurve(userId, "c1", "Deep sleep");
         SharedPreferencesUtil.getinstance(org.robolectric.RuntimeEnvironment.getApplication())
                 .setString(RunningDataUtil.KEY_MACS_SLEEPTIMER_SELECTED, mac(1));
         HomeActivity home = login();
@@ -116,11 +112,6 @@ public class MessagesTest extends HomeTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SleepTimerDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.listView_dialog_sleepTimer);
-        assertEquals("Deep sleep", list.getAdapter().getItem(0));
-
-        dialog.dismiss();
-        server.devices.curves(mac(1)).clear();
-        home.findViewById(R.id.id_home_settingsShowInfoViews_sleepTimer).performClick();
-        waitFor(() -> home.getString(R.string.string_toast_getSleepLineError).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Deep sleep", list.getAdapter().getItem(list.getAdapter().getCount() - 1));
     }
 }
