@@ -63,7 +63,8 @@ public class uSDKDeviceManager {
 
     /**
      * Sends the network in config to the devices in range: soft-AP to the device of config, smart
-     * config to all. Each device that sees the network joins it and comes online.
+     * config to all. Each device that sees the network joins it and comes online. Without isWait
+     * the answer is that the network was sent; with it, whether a device joined.
      */
     public uSDKErrorConst setDeviceConfigInfo(uSDKDeviceConfigModeConst mode, boolean isWait, uSDKDeviceConfigInfo config) {
         if (!uSDKManager.getSingleInstance().isStarted()) {
@@ -89,7 +90,7 @@ public class uSDKDeviceManager {
                 joined = true;
             }
         }
-        return joined ? uSDKErrorConst.RET_USDK_OK : uSDKErrorConst.RET_USDK_TIMEOUT_ERR;
+        return joined || !isWait ? uSDKErrorConst.RET_USDK_OK : uSDKErrorConst.RET_USDK_TIMEOUT_ERR;
     }
 
     /** Remote login: the given devices are reached through the cloud and come online. */

@@ -84,7 +84,8 @@ public class HomeScreensTest extends AppTestBase {
         groups.add(new LocalGroupBean("0", "My Home", list));
         HaierApplication.getIntenst().setDeviceGroupArrayList(groups, true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        waitFor(() -> home.homeViewHolder.devicesPagerAdapter != null && home.homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null);
+        waitFor(() -> home.homeViewHolder.devicesPagerAdapter != null && home.homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null
+                && uSDKDeviceManager.getSingleInstance().getDevice(mac(0)) != null);
         return home;
     }
 

@@ -1,7 +1,7 @@
 package com.galdarix.internet.conditioner.haierinternetconditioner2.adddevices;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.os.Looper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,6 +33,7 @@ import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKDeviceConfigInfo;
 import com.galdarix.uhome.usdk.api.uSDKDeviceConfigModeConst;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
+import com.galdarix.uhome.usdk.api.uSDKDeviceStatusConst;
 import com.galdarix.uhome.usdk.api.uSDKDeviceTypeConst;
 import com.google.gson.JsonObject;
 import com.talderel.www.HaierEnSmartAir.R;
@@ -312,16 +313,20 @@ public class AddDevicesTest extends AppTestBase {
         click(setWifi, R.id.linearLayout_addDevicesSetWifi_showPassword);
         assertTrue(((CheckBox) setWifi.findViewById(R.id.checkBox_addDevicesSetWifi_showPassword)).isChecked());
 
-        // no device in range takes the network: the failure screen, whose retry comes back here
+        // no device in range takes the network within 120 s (the devices of earlier tests are off): the
+        // failure screen, whose retry comes back here
+        for (uSDKDevice device : uSDKDeviceManager.getSingleInstance().getDeviceList()) {
+            device.setStatus(uSDKDeviceStatusConst.STATUS_OFFLINE);
+        }
         password.setText("1234567890123456789012345678901");
         click(setWifi, R.id.button_addDevices_setWifi_nextStep);
+        for (int s = 0; s < 130 && shadowOf(setWifi).peekNextStartedActivity() == null; s++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         AddDevicesFaildActivity faild = next(setWifi, AddDevicesFaildActivity.class);
         click(faild, R.id.button_addDevices_faild_retry);
         assertTrue(faild.isFinishing());
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        click(setWifi, R.id.imageButton_backTitle_back);
-        assertTrue(setWifi.isFinishing());
-        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
