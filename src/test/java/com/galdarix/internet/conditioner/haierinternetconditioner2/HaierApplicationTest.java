@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HaierApplicationTest {
+public class HaierApplicationTest extends AppTestBase {
 
     @Test
     public void startBeginsSdkLocationAndLocaleReceiver() {

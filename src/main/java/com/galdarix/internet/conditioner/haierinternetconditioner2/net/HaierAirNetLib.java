@@ -144,7 +144,7 @@ public class HaierAirNetLib {
 			}
 			return text;
 		} catch (IOException e) {
-			throw new HttpRequestException(url, e);
+			throw new HttpRequestException(url(url), e);
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
