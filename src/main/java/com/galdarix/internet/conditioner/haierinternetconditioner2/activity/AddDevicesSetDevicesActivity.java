@@ -644,8 +644,9 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
             return;
         }
         // Writes the city into the Device object held in bindDeviceList, so the later bind request
-        // carries the same city id.
+        // carries the same city id and location.
         deviceBean.cityId = city.areaid;
+        deviceBean.location = new DeviceLocation(city.longitude, city.latitude, city.areaid);
         // The mode code comes from the screen's current deviceType, not from device.attrs, so both
         // must be kept on the same code table.
         DeviceAttribute deviceAttribute = new DeviceAttribute("", getCurrentModeString());

@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.base.BaseActivity;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.view.dialog.AddDevicesSelectDeviceDialog;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.view.listener.AddDevicesSelectDeviceDialogListener;
 import com.talderel.www.HaierEnSmartAir.R;
 
 /**
- * [使用帮助] softAP 绑定设备的入口，下一步进入设备热点列表
+ * [使用帮助] softAP 绑定设备的入口，下一步选择设备类型后进入设备热点列表
  */
-public class HelpSortApEntryActivity extends BaseActivity {
+public class HelpSortApEntryActivity extends BaseActivity implements AddDevicesSelectDeviceDialogListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +43,15 @@ public class HelpSortApEntryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.button_softApEntry_nextStep:
-                startActivity(new Intent(this, SoftApDeviceWifiListActivity.class));
+                AddDevicesSelectDeviceDialog dialog = new AddDevicesSelectDeviceDialog(this, R.drawable.shape_add_devices_background_round_corners_white);
+                dialog.setDialogListener(this);
+                dialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onAddDevicesSelectDeviceChanged(int device) {
+        startActivity(new Intent(this, SoftApDeviceWifiListActivity.class).putExtra("device_type", device));
     }
 }

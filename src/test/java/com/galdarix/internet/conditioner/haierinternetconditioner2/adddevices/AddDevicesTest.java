@@ -241,6 +241,11 @@ public class AddDevicesTest extends AppTestBase {
         assertEquals("05", device.getAsJsonObject("attrs").get("model").getAsString());
         assertEquals("101120202", device.get("cityId").getAsString());
         assertEquals("My Home", server.devices.groups(userId).get(0).name);
+        assertEquals("101120202", device.getAsJsonObject("location").get("areaId").getAsString());
+        HomeActivity home = login();
+        click(home, R.id.textView_home_leftMenu_lifeService);
+        LifeServiceActivity life = next(home, LifeServiceActivity.class);
+        assertEquals("Laoshan", text(life, R.id.textView_lifeService_city));
     }
 
     @Test
@@ -274,7 +279,7 @@ public class AddDevicesTest extends AppTestBase {
     }
 
     @Test
-    public void helpEntryListsNetworksOfTheJoinedDevice() throws Exception {
+    public void helpEntryBindsTheDeviceItSetUp() throws Exception {
         System.setProperty("usdk.devices", mac(3) + "," + PURIFIER + ",AIR_PURIFIER,HomeNet|Office");
         wifi("Haier-uAC-0003");   // the phone is on the device's hotspot
         HomeActivity home = login();
@@ -283,12 +288,18 @@ public class AddDevicesTest extends AppTestBase {
         click(settings, R.id.linearlayout_settings_use_help);
         HelpSortApEntryActivity help = next(settings, HelpSortApEntryActivity.class);
         click(help, R.id.button_softApEntry_nextStep);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_addDevicesSelectDeviceDialog_jinghuaqi).performClick();
         SoftApDeviceWifiListActivity list = next(help, SoftApDeviceWifiListActivity.class);
+        assertEquals(113, last.getIntExtra("device_type", 0));
         pick(list, R.id.listView_wifiList, "Office");
         AddDevicesSetWifiActivity setAp = next(list, AddDevicesSetWifiActivity.class);
         assertEquals("Office", last.getStringExtra("haier.device.ssid"));
         click(setAp, R.id.button_addDevices_setWifi_nextStep);
-        waitFor(() -> uSDKDeviceManager.getSingleInstance().getDevice(mac(3)) != null);
+        AddDevicesSetDevicesActivity setDevices = next(setAp, AddDevicesSetDevicesActivity.class);
+        idle();
+        click(setDevices, R.id.button_addDevices_setDevices_nextStep);
+        next(setDevices, AddDevicesSetFinishActivity.class);
+        assertEquals("33", server.devices.device(userId, mac(3)).getAsJsonObject("type").get("type").getAsString());
     }
 
     @Test
