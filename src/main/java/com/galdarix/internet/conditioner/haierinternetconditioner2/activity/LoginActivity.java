@@ -456,6 +456,7 @@ public class LoginActivity extends BaseActivity {
 								listview_login_userlist.setVisibility(View.GONE);
 								textview_login_usermore
 										.setImageResource(R.drawable.icon_login_arrow_down);// 选完用户后，箭头向下
+								isArrowReverse = false;
 							}
 						}
 					});

@@ -157,6 +157,8 @@ public class LoginTest extends AppTestBase {
         assertEquals("login.j3b@example.com", field(a, R.id.edittext_login_user));
         assertEquals("pwb", field(a, R.id.edittext_login_pass));
         assertEquals(View.GONE, list.getVisibility());
+        a.findViewById(R.id.imageview_login_user_more).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
