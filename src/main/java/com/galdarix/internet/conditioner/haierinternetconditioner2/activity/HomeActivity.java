@@ -346,6 +346,11 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 				homeViewHolder.openDevicesGroupActivity();
 				break;
 
+			case R.id.imageView_home_leftMenu_userHead:
+			case R.id.textView_home_leftMenu_userName:
+				homeViewHolder.openUserInfo();
+				break;
+
 			case R.id.textView_home_leftMenu_fuJiaGongNeng:
 
 				openAdditionActivity();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.AppTestBase;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.activity.HomeActivity;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.activity.LoginActivity;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.activity.RegisterActivity;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.activity.RegisterMailActivationActivity;
@@ -23,6 +24,7 @@ import com.talderel.www.HaierEnSmartAir.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,13 +154,19 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void userCentreChangesTheNickname() throws Exception {
+    public void userCentreFromTheLeftMenuChangesTheNickname() throws Exception {
         UserApi.User user = server.users.add("login.n1@example.com", "pw");
-        HaierApplication.getIntenst().setUserId(user.userId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("usernickname", "old");
-        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        user.actived = true;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edittext_login_user)).setText(user.account);
+        ((EditText) login.findViewById(R.id.edittext_login_pass)).setText("pw");
+        login.findViewById(R.id.button_login).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+        home.findViewById(R.id.imageView_home_leftMenu_userHead).performClick();
+        ShadowActivity.IntentForResult toCentre = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(100, toCentre.requestCode);
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, toCentre.intent).setup().get();
         TextView shown = (TextView) centre.findViewById(R.id.textView_userinfo_nickname);
-        assertEquals("old", shown.getText().toString());
         shown.performClick();
         Intent toNick = next(centre);
         SetNickNameActivity nick = Robolectric.buildActivity(SetNickNameActivity.class, toNick).setup().get();
@@ -179,6 +187,12 @@ public class RegisterTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         shadowOf(centre).receiveResult(toNick, Activity.RESULT_OK, shadowOf(nick).getResultIntent());
         assertEquals("new_nick", shown.getText().toString());
+        centre.finish();
+        shadowOf(home).receiveResult(toCentre.intent, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+        TextView name = (TextView) home.findViewById(R.id.textView_home_leftMenu_userName);
+        assertEquals("new_nick", name.getText().toString());
+        name.performClick();
+        assertEquals("new_nick", shadowOf(home).getNextStartedActivity().getStringExtra("usernickname"));
     }
 
     @Test
