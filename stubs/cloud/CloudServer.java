@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -24,7 +25,10 @@ import java.util.regex.Pattern;
 
 public class CloudServer {
 
-    /** Answers one request: the path's groups and the JSON body; returns the answer object. */
+    /**
+     * Answers one request: the path's groups and the body (JSON, or form fields; the query's fields
+     * added); returns the answer object, or a String that is sent as an HTML page.
+     */
     public interface Handler {
         Object handle(Matcher path, JsonObject body, HttpExchange exchange);
     }
@@ -84,7 +88,8 @@ public class CloudServer {
         Object answer = error("404", "no such path " + path);
         try {
             String text = read(exchange.getRequestBody());
-            JsonObject body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            JsonObject body = text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : fields(text, new JsonObject());
+            fields(exchange.getRequestURI().getRawQuery(), body);
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(path);
                 if (m.matches()) {
@@ -97,8 +102,9 @@ public class CloudServer {
             status = 400;
             answer = error("400", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = gson.toJson(answer).getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean page = answer instanceof String;
+        byte[] bytes = (page ? (String) answer : gson.toJson(answer)).getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -120,6 +126,17 @@ public class CloudServer {
         JsonObject o = new JsonObject();
         o.add(name, inner);
         return o;
+    }
+
+    /** Adds the fields of a query or form text (a=1&b=2) to the object. */
+    private static JsonObject fields(String text, JsonObject into) throws IOException {
+        for (String pair : text == null ? new String[0] : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return into;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -6,6 +6,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
@@ -45,5 +50,19 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("condition not reached");
+    }
+
+    /** Opens a URL as a browser would, posting the form fields when given; returns the page. */
+    protected static String browse(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }

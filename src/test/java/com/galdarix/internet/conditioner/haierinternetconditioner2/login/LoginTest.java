@@ -162,15 +162,18 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void unactivatedMailAccountGetsTheMailAgain() throws Exception {
-        UserApi.User user = server.users.add("login.j5@example.com", "pw5");
-        user.activationCode = null;
+    public void unactivatedMailAccountIsActivatedByTheLinkOfTheMailSentAgain() throws Exception {
+        server.users.add("login.j5@example.com", "pw5");
+        String first = server.users.mails.get("login.j5@example.com");
         LoginActivity a = login(start(null), "login.j5@example.com", "pw5");
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent mail = next(a);
         assertEquals(RegisterMailActivationActivity.class.getName(), mail.getComponent().getClassName());
         assertEquals("login.j5@example.com", mail.getStringExtra("userName"));
-        waitFor(() -> user.activationCode != null);
+        waitFor(() -> !first.equals(server.users.mails.get("login.j5@example.com")));
+        assertTrue(browse(first, null).contains("wrong activation code"));
+        assertTrue(browse(server.users.mails.get("login.j5@example.com"), null).contains("activated"));
+        assertEquals(HomeActivity.class.getName(), next(login(start(null), "login.j5@example.com", "pw5")).getComponent().getClassName());
     }
 
     @Test
@@ -209,7 +212,8 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordAndHelpOpenTheirScreens() throws Exception {
+    public void forgottenPasswordIsSetOnTheServersPageAndHelpOpens() throws Exception {
+        server.users.add("login.j9@example.com", "oldpw").actived = true;
         LoginActivity a = start(null);
         a.findViewById(R.id.textview_forget_password).performClick();
         Intent intent = next(a);
@@ -217,6 +221,15 @@ public class LoginTest extends AppTestBase {
         LoginForgetAccountActivity forget = Robolectric.buildActivity(LoginForgetAccountActivity.class, intent).setup().get();
         assertEquals(HaierAirNetLib.url(Const.FINDPASSWORDOFOTHERS),
                 shadowOf((WebView) forget.findViewById(R.id.webview_load_use_help)).getLastLoadedUrl());
+        String page = HaierAirNetLib.url(Const.FINDPASSWORDOFOTHERS);
+        assertTrue(browse(page, null).contains("<form"));
+        assertTrue(browse(page, "account=login.j9%40example.com").contains("sent"));
+        String code = server.users.mails.get("login.j9@example.com").replaceAll(".*code=", "");
+        assertTrue(browse(server.users.mails.get("login.j9@example.com"), null).contains("value=\"" + code + "\""));
+        assertTrue(browse(page, "account=login.j9%40example.com&code=" + code + "&password=newpw").contains("changed"));
+        login(start(null), "login.j9@example.com", "oldpw");
+        waitFor(() -> text(R.string.string_login_pass_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(HomeActivity.class.getName(), next(login(start(null), "login.j9@example.com", "newpw")).getComponent().getClassName());
 
         a.findViewById(R.id.textview_use_help).performClick();
         intent = next(a);

@@ -35,7 +35,6 @@ import cloud.UserApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +95,8 @@ public class RegisterTest extends AppTestBase {
         UserApi.User user = server.users.byAccount("login.r1@example.com");
         assertEquals("pw1", user.password);
         assertFalse(user.actived);
-        assertNotNull(user.activationCode);
+        browse(server.users.mails.get("login.r1@example.com"), null);
+        assertTrue(user.actived);
 
         fill(a, "login.r1@example.com", "pw1", "pw1");
         waitFor(() -> text(R.string.string_register_ishad).equals(ShadowToast.getTextOfLatestToast()));
