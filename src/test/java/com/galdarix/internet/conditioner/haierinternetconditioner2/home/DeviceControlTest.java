@@ -49,6 +49,8 @@ public class DeviceControlTest extends HomeTestBase {
         HomeActivity home = login();
         AirConditionPageViewHolder page = (AirConditionPageViewHolder) home.homeViewHolder.devicesPagerAdapter.getCurrentViewHolder();
         assertFalse(page.textView_home_airConditionPageView_mode.isEnabled());
+        // no room temperature reported yet: no value, as the 3-in-1 page shows it
+        assertEquals(home.getString(R.string.string_home_roomTemperature) + "℃", page.textview_home_airConditionPageView_leftBottomInfo.getText().toString());
 
         home.findViewById(R.id.imageButton_homeTitle_centerButton).performClick();
         waitFor(() -> "on".equals(attr(mac(1), "power")) && page.textView_home_airConditionPageView_mode.isEnabled());

@@ -206,7 +206,8 @@ public class AirConditionPageViewHolder extends HomeBaseViewHolder implements IH
             default:
                 leftTop = deviceSettings.getAcEnvironmentHumidity(homeActivity);
                 rightTop = deviceSettings.getAcAirQuality(homeActivity);
-                leftBottom = homeActivity.getString(R.string.string_home_roomTemperature) + deviceSettings.getAcRoomTemperature(homeActivity) + "℃";
+                String roomTemperature = deviceSettings.getAcRoomTemperature(homeActivity);
+                leftBottom = homeActivity.getString(R.string.string_home_roomTemperature) + (roomTemperature == null ? "" : roomTemperature) + "℃";
                 bigInfo = R.string.string_home_setTemperature;
                 bigText = deviceSettings.getAcSettingsTemperature(homeActivity);
                 break;
