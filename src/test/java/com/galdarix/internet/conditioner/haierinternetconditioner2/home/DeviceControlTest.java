@@ -15,6 +15,7 @@ import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.talderel.www.HaierEnSmartAir.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class DeviceControlTest extends HomeTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sanheyiGroupControlModeWindHumiditySleep() throws Exception {
         bind("g1", "Bedroom", mac(1), "33", SANHEYI, null);
         bind("g1", "Bedroom", mac(2), "33", SANHEYI, null);
@@ -93,11 +95,22 @@ public class DeviceControlTest extends HomeTestBase {
         home.findViewById(R.id.imageButton_homeTitle_centerButton).performClick();
         waitFor(() -> "on".equals(attr(mac(1), "power")) && "on".equals(attr(mac(2), "power")));
         page.linearLayout_home_sanheyiPageView_showMode.performClick();
-        page.textview_home_sanheyi_jiashi.performClick();
-        waitFor(() -> "humidify".equals(attr(mac(2), "mode")) && "mid".equals(attr(mac(2), "wind")));
+        page.textview_home_sanheyi_chushi.performClick();
+        waitFor(() -> "dry".equals(attr(mac(2), "mode")) && "mid".equals(attr(mac(2), "wind")));
         page.textView_home_sanheyiPageView_wind.performClick();
-        page.textview_home_sanheyi_wind_high.performClick();
-        waitFor(() -> "high".equals(attr(mac(1), "wind")) && "high".equals(attr(mac(2), "wind")));
+        page.textview_home_sanheyi_wind_low.performClick();
+        waitFor(() -> "low".equals(attr(mac(1), "wind")) && "low".equals(attr(mac(2), "wind")));
+        report(mac(1), "roomHumidity", "40");
+        report(mac(1), "roomTemperature", "24");
+        waitFor(() -> page.textview_home_sanheyiPageView_leftTopInfo2.getText().toString().contains("24"));
+        // the readings stay on one line each within the page, the wind word gets its full line
+        for (TextView info : new TextView[]{page.textview_home_sanheyiPageView_leftTopInfo, page.textview_home_sanheyiPageView_leftTopInfo2,
+                page.textview_home_sanheyiPageView_rightTopInfo, page.textview_home_sanheyiPageView_rightTopInfo2}) {
+            assertTrue(info.getLineCount() == 1 && info.getRight() <= ((View) info.getParent()).getWidth());
+        }
+        TextView wind = page.textView_home_sanheyiPageView_wind;
+        assertEquals(home.getString(R.string.string_home_wind_low), wind.getText().toString());
+        assertTrue(wind.getHeight() >= wind.getLineHeight() + wind.getPaddingTop() + wind.getPaddingBottom());
 
         page.textview_home_sanheyiPageView_temperature.performClick();
         View seek = page.seekbar_home_sanheyiPageView_temperature;
@@ -112,8 +125,8 @@ public class DeviceControlTest extends HomeTestBase {
         page.imageButton_home_sleep.performClick();
         waitFor(() -> "off".equals(attr(mac(1), "sleep")));
 
-        report(mac(1), "mode", "dry");
-        waitFor(() -> home.getString(R.string.string_home_sanheyi_chushi).equals(page.textView_home_sanheyiPageView_mode.getText().toString()));
+        report(mac(1), "mode", "humidify");
+        waitFor(() -> home.getString(R.string.string_home_sanheyi_jiashi).equals(page.textView_home_sanheyiPageView_mode.getText().toString()));
     }
 
     @Test
