@@ -499,6 +499,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 				if (homeViewHolder.devicesPagerAdapter.getCurrentViewHolder() != null) {
 					homeViewHolder.devicesPagerAdapter.getCurrentViewHolder().onUsdkDeviceRefreshViews(msg);
 				}
+				homeViewHolder.refreshDevicesWarnView();
 			}
 		}
 	}

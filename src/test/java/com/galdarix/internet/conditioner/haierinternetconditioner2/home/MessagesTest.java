@@ -36,20 +36,25 @@ public class MessagesTest extends HomeTestBase {
     @Test
     public void deviceWarningsShowBadgeAndOpenEarlyWarning() throws Exception {
         bind("g1", "Bedroom", mac(1), "33", SANHEYI, null);
+        bind("g1", "Bedroom", mac(2), "2", AC, "04");
         HomeActivity home = login();
         SanheyiPageViewHolder page = (SanheyiPageViewHolder) home.homeViewHolder.devicesPagerAdapter.getCurrentViewHolder();
         View badge = home.findViewById(R.id.linearLayout_homeTitle_warnTextRootView);
         assertEquals(View.GONE, badge.getVisibility());
 
-        // the device raises alarms, drops off and comes back: the page asks for the warnings again
-        DeviceControlTest.report(mac(1), "alarm", "521003,521008,521000");
-        uSDKDeviceManager.getSingleInstance().getDevice(mac(1)).setStatus(uSDKDeviceStatusConst.STATUS_OFFLINE);
-        waitFor(() -> page.linearLayout_home_sanheyiPageView_offline.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, badge.getVisibility());
-        uSDKDeviceManager.getSingleInstance().getDevice(mac(1)).setStatus(uSDKDeviceStatusConst.STATUS_ONLINE);
+        // alarms raised while home is open: the air conditioner's (not the page shown) counts at once, then the 3-in-1's show on its page
+        DeviceControlTest.report(mac(2), "alarm", "502001");
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", HomeScreenTest.text(home, R.id.textView_homeTitle_warnText));
+        DeviceControlTest.report(mac(1), "alarm", "521003,521008,521000");
+        waitFor(() -> home.findViewById(R.id.textView_jinghua_warning).getVisibility() == View.VISIBLE);
+        assertEquals("2", HomeScreenTest.text(home, R.id.textView_homeTitle_warnText));
         assertEquals(2, RunningDataUtil.deviceWarnHashMap.get(mac(1)).warnContentItemBeans.size());
+        // the 3-in-1 drops off and comes back: its page shows the warning again
+        uSDKDeviceManager.getSingleInstance().getDevice(mac(1)).setStatus(uSDKDeviceStatusConst.STATUS_OFFLINE);
+        waitFor(() -> page.linearLayout_home_sanheyiPageView_offline.getVisibility() == View.VISIBLE);
+        uSDKDeviceManager.getSingleInstance().getDevice(mac(1)).setStatus(uSDKDeviceStatusConst.STATUS_ONLINE);
+        waitFor(() -> page.linearLayout_home_sanheyiPageView_offline.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.textView_jinghua_warning).getVisibility());
 
         badge.performClick();

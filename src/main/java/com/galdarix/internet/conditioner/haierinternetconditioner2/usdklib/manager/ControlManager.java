@@ -7,7 +7,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.Device;
+import com.galdarix.internet.conditioner.haierinternetconditioner2.bean.DeviceSettings;
 import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhome.usdk.api.uSDKDeviceTypeConst;
@@ -42,6 +44,12 @@ public class ControlManager {
 				return;
 			}
 			if (msg.what == uSDKNotificationCenter.DEVICE_ATTRIBUTE_CHANGED_NOTIFY) {
+				// 报警也是属性：重新查询这台设备的报警，存入报警表
+				DeviceSettings settings = HaierApplication.getIntenst().getDeviceSettingsByDeviceMac(((uSDKDevice) msg.obj).getDeviceMac());
+				if (settings != null) {
+					settings.isQueryWarn = false;
+					settings.getCurrentStatus(mContext);
+				}
 				handler.obtainMessage(MSG_DEVICE_REFRESH, msg.obj).sendToTarget();
 			} else if (msg.what == uSDKNotificationCenter.DEVICE_STATUS_CHANGED_NOTIFY) {
 				// 上下线也是状态变化：底部菜单和页面都重画
