@@ -71,7 +71,8 @@ public class ConditionTimerAdapter extends BaseAdapter {
         WeekTimingBean bean = listTimerBeans.get(position);
         ((TextView) convertView.findViewById(R.id.textview_condition_timer_time_item)).setText(bean.time);
         ((ToggleButton) convertView.findViewById(R.id.toggleButton_condition_timer_state_time)).setChecked("on".equals(bean.onoff));
-        ((TextView) convertView.findViewById(R.id.textview_condition_timer_isrepeat)).setText(getWeekText(bean.week));
+        String weekText = getWeekText(bean.week);
+        ((TextView) convertView.findViewById(R.id.textview_condition_timer_isrepeat)).setText(TextUtils.isEmpty(weekText) ? activity.getString(R.string.string_timer_repeat_no) : weekText);
         ((TextView) convertView.findViewById(R.id.textview_condition_timer_apply_to)).setText(bean.mac);
         return convertView;
     }

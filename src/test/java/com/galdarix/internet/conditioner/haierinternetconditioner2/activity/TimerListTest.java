@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.AppTestBase;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
@@ -87,9 +88,12 @@ public class TimerListTest extends AppTestBase {
     public void eachListKeepsItsDeviceTypeAndItsEditorSavesThatType() throws Exception {
         HomeActivity home = login("timer2@example.com", "PU0000000021," + PURIFIER, "AT0000000021," + SANHEYI);
         for (String type : new String[]{AC, AC_CABINET, PURIFIER, SANHEYI, "01c1200240008100c100000000000000"}) {
-            timers().add(JsonParser.parseString("{\"id\":\"t" + type + "\",\"type\":\"" + type + "\",\"time\":\"08:00\",\"week\":\"1\",\"onoff\":\"on\",\"mac\":\"m\"}").getAsJsonObject());
+            timers().add(JsonParser.parseString("{\"id\":\"t" + type + "\",\"type\":\"" + type + "\",\"time\":\"08:00\",\"week\":\"" + (type == AC ? "" : "1") + "\",\"onoff\":\"on\",\"mac\":\"m\"}").getAsJsonObject());
         }
-        assertEquals(3, rows(open(home, SettingConditionListActivity.class).get()).getCount());
+        ListView condition = rows(open(home, SettingConditionListActivity.class).get());
+        assertEquals(3, condition.getCount());
+        // a timer with no repeat day reads as its editor shows it
+        assertEquals(home.getString(R.string.string_timer_repeat_no), ((TextView) condition.getAdapter().getView(0, null, condition).findViewById(R.id.textview_condition_timer_isrepeat)).getText().toString());
         SettingATTimerListActivity sanheyi = open(home, SettingATTimerListActivity.class).get();
         assertEquals(2, rows(sanheyi).getCount());
         rows(sanheyi).performItemClick(null, 0, 0);
