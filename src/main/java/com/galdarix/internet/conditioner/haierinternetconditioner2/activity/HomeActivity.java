@@ -504,6 +504,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 				if (homeViewHolder.devicesPagerAdapter.getCurrentViewHolder() != null) {
 					homeViewHolder.devicesPagerAdapter.getCurrentViewHolder().onUsdkDeviceRefreshViews(msg);
 				}
+				homeViewHolder.refreshDevicesWarnView();
 			}
 		}
 	}
