@@ -243,6 +243,7 @@ public class AddDevicesTest extends AppTestBase {
         assertEquals("My Home", server.devices.groups(userId).get(0).name);
         assertEquals("101120202", device.getAsJsonObject("location").get("areaId").getAsString());
         HomeActivity home = login();
+        waitFor(() -> home.homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null);
         click(home, R.id.textView_home_leftMenu_lifeService);
         LifeServiceActivity life = next(home, LifeServiceActivity.class);
         assertEquals("Laoshan", text(life, R.id.textView_lifeService_city));
