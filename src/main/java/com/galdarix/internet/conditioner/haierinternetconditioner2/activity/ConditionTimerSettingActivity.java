@@ -143,12 +143,7 @@ public class ConditionTimerSettingActivity extends BaseActivity {
     }
 
     private void showWeek() {
-        String text = ConditionTimerAdapter.getWeekText(week);
-        if (TextUtils.isEmpty(text)) {
-            textview_settings_timer_repeat_get.setText(R.string.string_timer_repeat_no);
-        } else {
-            textview_settings_timer_repeat_get.setText(text);
-        }
+        textview_settings_timer_repeat_get.setText(ConditionTimerAdapter.getRepeatText(this, week));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.galdarix.internet.conditioner.haierinternetconditioner2.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,10 +72,17 @@ public class ConditionTimerAdapter extends BaseAdapter {
         WeekTimingBean bean = listTimerBeans.get(position);
         ((TextView) convertView.findViewById(R.id.textview_condition_timer_time_item)).setText(bean.time);
         ((ToggleButton) convertView.findViewById(R.id.toggleButton_condition_timer_state_time)).setChecked("on".equals(bean.onoff));
-        String weekText = getWeekText(bean.week);
-        ((TextView) convertView.findViewById(R.id.textview_condition_timer_isrepeat)).setText(TextUtils.isEmpty(weekText) ? activity.getString(R.string.string_timer_repeat_no) : weekText);
+        ((TextView) convertView.findViewById(R.id.textview_condition_timer_isrepeat)).setText(getRepeatText(activity, bean.week));
         ((TextView) convertView.findViewById(R.id.textview_condition_timer_apply_to)).setText(bean.mac);
         return convertView;
+    }
+
+    /**
+     * 重复的星期名，没有重复日时为“不重复”
+     */
+    public static String getRepeatText(Context context, String week) {
+        String text = getWeekText(week);
+        return TextUtils.isEmpty(text) ? context.getString(R.string.string_timer_repeat_no) : text;
     }
 
     /**
