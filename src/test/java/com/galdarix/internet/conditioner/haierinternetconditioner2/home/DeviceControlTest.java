@@ -100,10 +100,13 @@ public class DeviceControlTest extends HomeTestBase {
         page.textView_home_sanheyiPageView_wind.performClick();
         page.textview_home_sanheyi_wind_low.performClick();
         waitFor(() -> "low".equals(attr(mac(1), "wind")) && "low".equals(attr(mac(2), "wind")));
-        report(mac(1), "roomHumidity", "40");
-        report(mac(1), "roomTemperature", "24");
-        waitFor(() -> page.textview_home_sanheyiPageView_leftTopInfo2.getText().toString().contains("24"));
-        // the readings stay on one line each within the page, the wind word gets its full line
+        report(mac(1), "roomHumidity", "63");
+        report(mac(1), "roomTemperature", "18");
+        report(mac(1), "pm25", "147");
+        report(mac(1), "alarm", "521007");
+        waitFor(() -> page.textview_home_sanheyiPageView_rightTopInfo.getText().toString().contains("147")
+                && page.layout_home_less_water.getVisibility() == View.VISIBLE);
+        // with a three-digit PM2.5 and the warning row shown, the readings stay on one line each within the page, the wind word gets its full line
         for (TextView info : new TextView[]{page.textview_home_sanheyiPageView_leftTopInfo, page.textview_home_sanheyiPageView_leftTopInfo2,
                 page.textview_home_sanheyiPageView_rightTopInfo, page.textview_home_sanheyiPageView_rightTopInfo2}) {
             assertTrue(info.getLineCount() == 1 && info.getRight() <= ((View) info.getParent()).getWidth());

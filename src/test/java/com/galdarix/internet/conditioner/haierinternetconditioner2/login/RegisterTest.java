@@ -193,6 +193,14 @@ public class RegisterTest extends AppTestBase {
         assertEquals("new_nick", name.getText().toString());
         name.performClick();
         assertEquals("new_nick", shadowOf(home).getNextStartedActivity().getStringExtra("usernickname"));
+        // the title's back word leaves the nickname screen unsaved
+        SetNickNameActivity again = Robolectric.buildActivity(SetNickNameActivity.class, toNick).setup().get();
+        TextView back = (TextView) again.findViewById(R.id.textView_backTitle_back);
+        assertTrue(back.isShown() && text(R.string.string_register_mail_back).equals(back.getText().toString()));
+        ((EditText) again.findViewById(R.id.editText_nickname_nickname)).setText("unsaved");
+        back.performClick();
+        assertTrue(again.isFinishing());
+        assertEquals("new_nick", user.nickName);
     }
 
     @Test
