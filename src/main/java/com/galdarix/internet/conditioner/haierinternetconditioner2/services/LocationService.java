@@ -147,10 +147,10 @@ public class LocationService extends Service
 		}
 		boolean isLetterString = true;
 		Pattern p = Pattern.compile("[a-zA-Z]");
-		for (int i = 1; i < string.length(); i++) {
+		for (int i = 1; i <= string.length(); i++) {
 			Matcher m;
-			if (i == string.length() - 1) {
-				m = p.matcher(string.substring(i));
+			if (i == string.length()) {
+				m = p.matcher(string.substring(i - 1));
 			} else {
 				m = p.matcher(string.subSequence(i - 1, i));
 			}
@@ -336,6 +336,7 @@ public class LocationService extends Service
 		if (mStarted) {
 			stop();
 		}
+		mLocationClient.stop();
 	}
 
 	@Override
@@ -437,7 +438,6 @@ public class LocationService extends Service
 	
 	/**
 	 * params[0] is the device mac. A missing or empty mac, or any caught exception, yields null.
-	 * HaierNetException is dropped without logging.
 	 */
 	class SendPushMessage extends AsyncTask<String, String, OutGoHomeSendMessageResult>
 	{
@@ -462,6 +462,7 @@ public class LocationService extends Service
 			} 
 			catch (HaierNetException e) 
 			{
+				e.printStackTrace();
 			} 
 			catch (HttpRequestException e) 
 			{
@@ -612,7 +613,8 @@ public class LocationService extends Service
 	}
 
 	/**
-	 * Does nothing when already started. Otherwise it only schedules the keep-alive alarm.
+	 * Does nothing when already started. Otherwise it schedules the keep-alive alarm and marks the
+	 * service as started.
 	 */
 	private synchronized void start() {
 		
@@ -624,6 +626,7 @@ public class LocationService extends Service
 			return;
 		}
 		startKeepAlives();
+		setStarted(true);
 	}
 
 	private synchronized void stop() {
@@ -641,6 +644,7 @@ public class LocationService extends Service
 		// Any existing reconnect timers should be removed, since we explicitly
 		// stopping the service.
 		cancelReconnect();
+		stopKeepAlives();
 	}
 
 	private synchronized void keepAlive() {

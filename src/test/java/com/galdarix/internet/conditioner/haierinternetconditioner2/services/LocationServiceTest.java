@@ -1,5 +1,6 @@
 package com.galdarix.internet.conditioner.haierinternetconditioner2.services;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,7 +58,8 @@ public class LocationServiceTest extends AppTestBase {
         server.reminders.set(user, "AC0001", "leave", "back");
         fix(36.071);
         app.setHomeDevcieMac("AC0001");
-        Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         idle(); // the first fix ever (near) only marks itself done
 
         fix(36.08);
@@ -75,6 +78,19 @@ public class LocationServiceTest extends AppTestBase {
         advance(120);
         waitFor(() -> sent().size() == 2);
         assertEquals("back", sent().get(1).status);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        LocationService.actionStart(app);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertEquals(1, alarms.getScheduledAlarms().size()); // keep-alive
+        LocationService.actionStop(app);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3).destroy();
+        assertEquals(0, alarms.getScheduledAlarms().size());
+        fix(36.08); // away after the service is gone: no fix reaches it, no leave is sent
+        advance(240);
+        Thread.sleep(500);
+        idle();
+        assertEquals(2, sent().size());
     }
 
     @Test
