@@ -41,6 +41,7 @@ import com.iss.httpclient.core.HttpRequestException;
 import com.iss.view.common.ToastAlone;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -390,10 +391,10 @@ public class LoginActivity extends BaseActivity {
 			if ((!TextUtils.isEmpty(lastInfoString))
 					&& lastInfoString.contains(",")) {
 				String[] users = lastInfoString.split(",");
-				// 格式：用户名,密码,userId,token
+				// 格式：用户名,密码,userId,token（密码可含逗号：取首段与末两段之间）
 				if ((users != null) && (users.length >= 2)) {
 					userName = users[0].toString();
-					password = users[1].toString();
+					password = TextUtils.join(",", Arrays.copyOfRange(users, 1, Math.max(2, users.length - 2)));
 					edittext_login_user.setText(userName);// 最后一次登录用户名&邮箱
 					edittext_login_password.setText(password);// 最后一次登录密码
 				}
@@ -500,9 +501,9 @@ public class LoginActivity extends BaseActivity {
 			language = Const.CHINSES_LANGUAGE;
 		} else if (language.endsWith("en")) {
 			language = "en";
-		} else if (language.endsWith("italy")) {
+		} else if (language.endsWith("it")) {
 			language = "it";
-		} else if (language.endsWith("sp")) {
+		} else if (language.endsWith("es")) {
 			language = "es";
 		} else if (language.endsWith("ru")) {
 			language = "ru";
@@ -592,12 +593,12 @@ public class LoginActivity extends BaseActivity {
 			if (lastInfoString.contains(",")) {
 				String[] users = HaierApplication.getIntenst().getLastLogin()
 						.split(",");
-				// 格式：用户名,密码,userId,token
+				// 格式：用户名,密码,userId,token（密码可含逗号：取首段与末两段之间）
 				if ((users != null) && (users.length >= 4)) {
 					lastname = users[0].toString();
-					lastpassword = users[1].toString();
-					lastUserId = users[2].toString();
-					lastToken = users[3].toString();
+					lastpassword = TextUtils.join(",", Arrays.copyOfRange(users, 1, users.length - 2));
+					lastUserId = users[users.length - 2].toString();
+					lastToken = users[users.length - 1].toString();
 				}
 			}
 

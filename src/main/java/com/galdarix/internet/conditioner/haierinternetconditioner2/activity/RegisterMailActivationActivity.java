@@ -81,8 +81,8 @@ public class RegisterMailActivationActivity extends BaseActivity {
 	}
 
 	/**
-	 * Opens the typed text as a page if it passes isCorrectIp, otherwise runs a web search. Empty
-	 * input only hides the cancel button.
+	 * Opens a typed http(s) address, or text that passes isCorrectIp, as a page; otherwise runs a
+	 * web search. Empty input only hides the cancel button.
 	 */
 	private void getEditViewName() {
 		inputMailUrl = et_register_input_mail_url.getText().toString();
@@ -90,8 +90,7 @@ public class RegisterMailActivationActivity extends BaseActivity {
 		if (inputMailUrl.length() == 0 || TextUtils.isEmpty(inputMailUrl))
 			btn_cancel.setVisibility(View.INVISIBLE);
 		if (inputMailUrl.length() > 0) {
-			if (inputMailUrl.toLowerCase().startsWith("http://")
-					&& isCorrectIp(inputMailUrl.substring(7))) {
+			if (inputMailUrl.toLowerCase().matches("https?://\\S+")) {
 				Log.e(TAG, "1");
 				skipPage(inputMailUrl);
 			} else if (inputMailUrl.toLowerCase().startsWith("www.")
@@ -100,7 +99,9 @@ public class RegisterMailActivationActivity extends BaseActivity {
 				skipPage("http://" + inputMailUrl);
 			} else if (isCorrectIp(inputMailUrl)) {
 				Log.e(TAG, "3");
-				skipPage("http://www." + inputMailUrl);
+				// Only a bare domain gets "www."; a host with a subdomain or an IP address stays as typed.
+				skipPage((inputMailUrl.indexOf('.') == inputMailUrl.lastIndexOf('.') ? "http://www." : "http://")
+						+ inputMailUrl);
 			} else {
 				Log.e(TAG, "4");
 				// Text with spaces or other symbols, such as "my mail", becomes a web search query

@@ -200,10 +200,10 @@ public class SetNickNameActivity extends BaseActivity {
 			NoDataResult bean = null;
 
 			try {
-				// The request reads the field's text at send time. The value cached on success is
-				// nicknameString, which was captured when Save was tapped.
+				// Sends nicknameString, the value checked when Save was tapped; the same value is cached
+				// on success.
 				SetUserInfoRequest setUserInfoRequest = new SetUserInfoRequest(new UserProfile(
-						editText_nickname_nickname.getText().toString(), null));
+						nicknameString, null));
 				bean = HaierAirNetLib
 						.getInstance(getApplicationContext())
 						.getSetUserInfoResult(setUserInfoRequest, HaierApplication.getIntenst().getUserId_2());

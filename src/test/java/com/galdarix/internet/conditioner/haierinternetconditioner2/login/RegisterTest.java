@@ -140,7 +140,8 @@ public class RegisterTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://gmail.com", view.getDataString());
 
-        String[][] typed = {{"http://mail.example.com", "http://mail.example.com"}, {"example.com", "http://www.example.com"}};
+        String[][] typed = {{"http://mail.example.com", "http://mail.example.com"}, {"example.com", "http://www.example.com"},
+                {"mail.example.com", "http://mail.example.com"}};
         for (String[] t : typed) {
             ((EditText) a.findViewById(R.id.et_register_input_mail_url)).setText(t[0]);
             a.findViewById(R.id.btn_register_browser_go).performClick();
