@@ -521,13 +521,6 @@ public class AirChartActivity extends BaseChartActivity implements
 	 * 刷新View
 	 */
 	private void refreshViews() {
-		// With no periods or no device list, the sample data for the current type is drawn and the
-		// summary fields keep their old text.
-		if (totalDataCount <= 0 || airStatementsDeviceStatuses == null
-				|| airStatementsDeviceStatuses.deviceStatuses == null) {
-			setTempData(true, true, true);
-			return;
-		}
 		// The right arrow appears only after stepping back at least one period from the newest.
 		if (leftStep > 0) {
 			viewHolder.imageButton_airChart_circleChartRight
@@ -535,6 +528,13 @@ public class AirChartActivity extends BaseChartActivity implements
 		} else {
 			viewHolder.imageButton_airChart_circleChartRight
 					.setVisibility(View.GONE);
+		}
+		// With no periods or no device list, the sample data for the current type is drawn and the
+		// summary fields keep their old text.
+		if (totalDataCount <= 0 || airStatementsDeviceStatuses == null
+				|| airStatementsDeviceStatuses.deviceStatuses == null) {
+			setTempData(true, true, true);
+			return;
 		}
 		ArrayList<AirStatementsDeviceStatusesDataBean> deviceStatusesDataBeans = airStatementsDeviceStatuses.deviceStatuses;
 		int n = deviceStatusesDataBeans.size();

@@ -1011,6 +1011,8 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 
 		private int viewId;
 
+		private String mac;
+
 		public GetSleepSlecteTask(Activity activity, int id) {
 			super(activity);
 			viewId = id;
@@ -1021,6 +1023,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			GetSleepSelectResult result = null;
 
 			if (params != null && params.length > 0) {
+				mac = params[0].sleep_select.mac;
 				try {
 					result = HaierAirNetLib.getInstance(getApplicationContext()).getSleepSelect(params[0], HaierApplication.getIntenst().getUserId_2());
 				} catch (HttpRequestException e) {
@@ -1041,13 +1044,13 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 		protected void onPostExecute(GetSleepSelectResult result) {
 			super.onPostExecute(result);
 
-			// An empty curve list gets the error toast. The mac is read again at this point, from
-			// whichever device is current when the result arrives.
+			// An empty curve list gets the error toast. The curves are kept and shown for the mac
+			// that was requested, even if another device is current when the result arrives.
 			if (result != null && result.sleep_select_result != null) {
 				if (result.sleep_select_result.info != null && result.sleep_select_result.info != null && result.sleep_select_result.info.size() > 0) {
 					if (homeViewHolder != null && homeViewHolder.devicesPagerAdapter != null && homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null
 							&& homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings().device != null) {
-						String macString = homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings().device.mac;
+						String macString = mac;
 						RunningDataUtil.setSelectCurveArrayList(macString, result.sleep_select_result.info);
 						showSleepTimerDailog(viewId, macString);
 					}
@@ -1255,12 +1258,15 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			}
 		});
 		lifeSeverDialog.show(resultBean);
-		// Every call queues its own 5000 ms auto-close. An earlier timer can close a dialog that
-		// was shown more recently, and it also closes the image dialog.
+		// Every call queues its own 5000 ms auto-close, which also closes the image dialog. A timer
+		// does nothing once a newer dialog has been shown, so that one stays its full five seconds.
+		final LifeSeverDialog shownDialog = lifeSeverDialog;
 		homeActivity.uiHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				dismissLifeServerDailog();
+				if (lifeSeverDialog == shownDialog) {
+					dismissLifeServerDailog();
+				}
 			}
 		}, 5000);
 	}
