@@ -729,6 +729,7 @@ public class HaierApplication extends IssAppContext {
 
                         lineString = bufferedReader.readLine();
                     }
+                    bufferedReader.close();
 
                     System.out.println("inputStream----------------end:" + System.currentTimeMillis());
 

@@ -164,6 +164,6 @@ public class Device extends HaierBaseBean<Device> {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return TextUtils.isEmpty(this.id) ? super.hashCode() : this.id.hashCode();
 	}
 }

@@ -887,7 +887,8 @@ public class AppExceptionConst {
             ERROR_MAP.put("10002", "Nom de matériel inacceptable");
             ERROR_MAP.put("10004", "Matériel introuvable");
             ERROR_MAP.put("10005", "L'engagement du matériel réussit, mais le nom du groupe existe déjà, la redistribution est échouée");
-            ERROR_MAP.put("10006", "Le nom de matériel ne peut pas posséder plus de 20 caractères");
+            ERROR_MAP.put("10006", "Le nom de matériel ne peut pas être vide");
+            ERROR_MAP.put("10007", "Le nom de matériel ne peut pas posséder plus de 20 caractères");
             ERROR_MAP.put("10008", "Modèle de matériel n'existe pas ");
             ERROR_MAP.put("10009", "Catégorie de matériel n'existe pas");
             ERROR_MAP.put("10010", "Aucun engagement entre le matériel et le client");

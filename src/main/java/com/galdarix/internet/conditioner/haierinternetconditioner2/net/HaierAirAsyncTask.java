@@ -82,6 +82,13 @@ public abstract class HaierAirAsyncTask<Params, Progress, Result> extends
 	}
 
 	@Override
+	protected void onCancelled() {
+
+		super.onCancelled();
+		dismissLoadingDailog();
+	}
+
+	@Override
 	protected void onPreExecute() {
 
 		super.onPreExecute();

@@ -6,7 +6,7 @@ public class IHaierNetIpConst {
     
 	public static final String URL_LOGIN = "https://api.vendor.example:7263/uhome/acbiz/login";	
 	public static final String URL_REGISTER = "https://api.vendor.example:7263/uhome/acbiz/register";
-	public static final String URL_REGISTER_EN = "http://api.vendor.example:6000/commonapp/users/register";
+	public static final String URL_REGISTER_EN = "https://api.vendor.example:6000/commonapp/users/register";
 	//语音服务器地址
 	public static final String URL_VOICE_SERVER = "http://voice.vendor.example:6082/";
 	//注册服务器地址线上环境

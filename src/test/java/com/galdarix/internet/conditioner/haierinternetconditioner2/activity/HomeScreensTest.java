@@ -247,6 +247,8 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals(3, offered.getAdapter().getCount());
         offered.performItemClick(null, 1, 1);
         waitFor(() -> "2".equals(server.life.runningCurve(userId, mac(0))));
+        // a curve another device runs, saved after this one's, is not taken for this device's
+        SleepTimerListActivity.saveExecutingCurve(home, mac(1), "c1");
 
         click(home, R.id.textView_home_leftMenu_shuiMianQuXian);
         curves = follow(home, SleepTimerListActivity.class);

@@ -36,14 +36,14 @@ public abstract class BaseControl {
 
 	
 	/**
-	 * 将时间格式化为"时:分"，小时小于10时在前面补0
+	 * 将时间格式化为"时:分"，时、分小于10时在前面补0
 	 */
 	protected String formatTime(int hour, int min) {
 
 		if (hour < 10) {
-			return "0" + hour + ":" + min;
+			return "0" + hour + ":" + (min < 10 ? "0" : "") + min;
 		} else {
-			return hour + ":" + min;
+			return hour + ":" + (min < 10 ? "0" : "") + min;
 		}
 
 	}
@@ -125,7 +125,7 @@ public abstract class BaseControl {
 		if(result!=null && uSDKErrorConst.RET_USDK_OK.name().equals(result)){
 			result = "执行成功";
 		}else if(result!=null && uSDKErrorConst.RET_USDK_NOT_START_ERR.name().equals(result)){
-			result = "执行成功";
+			result = "uSDK未启动";
 		}else if(result!=null && uSDKErrorConst.RET_USDK_OTHER.name().equals(result)){
 			result = "其它错误";
 		}else if(result!=null && uSDKErrorConst.RET_USDK_TIMEOUT_ERR.name().equals(result)){
