@@ -289,7 +289,7 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
                     }
                 }
                 if (Const.CHINSES_LANGUAGE.equals(HaierApplication.getIntenst().getLanguage())) {
-                    textView_addDevices_setDevices_city.setText(city.nameen);
+                    textView_addDevices_setDevices_city.setText(city.namecn);
                 } else {
                     textView_addDevices_setDevices_city.setText(city.nameen);
                 }
@@ -834,7 +834,7 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
                 disimissLoaddingDialog();
                 if (city != null) {
                     if (Const.CHINSES_LANGUAGE.equals(HaierApplication.getIntenst().getLanguage())) {
-                        textView_addDevices_setDevices_city.setText(city.nameen);
+                        textView_addDevices_setDevices_city.setText(city.namecn);
                     } else {
                         textView_addDevices_setDevices_city.setText(city.nameen);
                     }

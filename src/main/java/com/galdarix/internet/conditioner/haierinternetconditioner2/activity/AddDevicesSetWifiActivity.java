@@ -320,6 +320,8 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 			WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
 
 			if(wifiInfo == null || null == wifiInfo.getMacAddress()){
+				// The network's name comes with the broadcast once Wi-Fi is connected.
+				registerReceiver();
 				return;
 			}
 			ssidString = wifiInfo.getSSID();
@@ -601,6 +603,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 
 	private void bindError() {
 		isBindError = true;
+		isConfigWatting = false;
 		// Registered with RunningDataUtil before the failure screen opens. This screen itself is
 		// not finished here.
 		RunningDataUtil.addOpendActivity(this);

@@ -186,6 +186,8 @@ public class SelectCityActivity extends BaseActivity implements
 	 */
 	public void getLcityArrayListofProvince(final String countryString) {
 		// 初始化省 读取省份数据
+		// Cleared until loaded, so a tap meanwhile picks nothing from an earlier list.
+		provinceArrayList2 = null;
 		new HaierAirAsyncTask<Context, Integer, ArrayList<String>>(this) {
 
 			@Override
@@ -220,6 +222,7 @@ public class SelectCityActivity extends BaseActivity implements
 	 */
 	public void getLcityArrayListofCity(final String provString) {
 		// 初始化市 读取城市数据
+		cityArrayList2 = null;
 		new HaierAirAsyncTask<Context, Integer, ArrayList<String>>(this) {
 
 			@Override
@@ -263,6 +266,7 @@ public class SelectCityActivity extends BaseActivity implements
 	 */
 	public void getLcityArrayListofArea(final String cityString) {
 		// 初始化区域 读取区域数据
+		areaArrayList2 = null;
 		new HaierAirAsyncTask<Context, Integer, ArrayList<String>>(this) {
 
 			@Override

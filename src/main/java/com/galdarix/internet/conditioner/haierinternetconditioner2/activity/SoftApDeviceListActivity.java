@@ -120,6 +120,11 @@ public class SoftApDeviceListActivity extends BaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		RunningDataUtil.removeOpenedActivit(this);
+		// Resumes the hotspot search that onStop ended, while no hotspot was found.
+		if (mCurrentAp == null) {
+			isNeedRequestDeviceList = true;
+			initSoftAp();
+		}
 	}
 
 	@Override
@@ -342,7 +347,8 @@ public class SoftApDeviceListActivity extends BaseActivity implements
 			mHandler.obtainMessage(MSG_CHANGE_WIFI_MODE).sendToTarget();
 
 			// With no network, or with an SSID that is not the device hotspot, the handler starts
-			// another 10-second Watcher. This repeats until the phone is on the hotspot.
+			// another 10-second Watcher. This repeats until the phone is on the hotspot or the
+			// screen closes.
 			if (!ViewUtil.isNetworkAvailable(getApplicationContext())) {
 				mHandler.obtainMessage(MSG_WAITE_CHG_MODE).sendToTarget();
 			} else {
@@ -376,6 +382,7 @@ public class SoftApDeviceListActivity extends BaseActivity implements
 			listView_wifiList.setOnItemClickListener(this);
 		}
 		// 请求ap列表
+		refreshWifiCount = 0;
 		new ScanWifiRunner().execute();
 
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -467,9 +474,8 @@ public class SoftApDeviceListActivity extends BaseActivity implements
 			if (result) {
 				dismissLoadingDialog2();
 			} else {
-				// refreshWifiCount starts at 0, so this gives three retries (four queries) before
-				// the toast. It is never reset here, so after that every later refresh toasts
-				// after a single failed query.
+				// doNext sets refreshWifiCount to 0, so each refresh gives three retries (four
+				// queries) before the toast.
 				if (refreshWifiCount > 2) {
 					dismissLoadingDialog2();
 					ToastAlone.showToast(SoftApDeviceListActivity.this,
@@ -510,6 +516,10 @@ public class SoftApDeviceListActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A closed screen starts no further Watcher and acts on no late result.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_WAITE_CHG_MODE:
 				// 尚未连上设备热点, 继续等待

@@ -43,11 +43,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -280,6 +282,37 @@ public class AddDevicesTest extends AppTestBase {
     }
 
     @Test
+    public void softApSearchGoesOnAfterAStopAndEndsWithTheScreen() throws Exception {
+        // the display goes off before the device's hotspot is up; when it is on again, the search goes on
+        wifi("HomeNet");
+        ActivityController<SoftApDeviceListActivity> c = Robolectric.buildActivity(SoftApDeviceListActivity.class,
+                new Intent().putExtra("device_type", 113)).setup().pause().stop();
+        for (int s = 0; s < 2; s++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        wifi("HomeNet", "Haier-uAC-0008");
+        c.restart().resume();
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // it looks once a second
+            return wm.getConfiguredNetworks().size() > 0;
+        });
+        // the phone never joins it: the failure screen, whose cancel closes the add screens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        click(next(c.get(), AddDevicesFaildActivity.class), R.id.button_addDevices_faild_cancel);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        // the hotspot check that was under way, then the phone joins: the closed screen checks no more
+        Thread.sleep(11000);
+        idle();
+        wifi("Haier-uAC-0008", "Haier-uAC-0008");
+        Thread.sleep(11000);
+        idle();
+        assertNull(((ListView) c.get().findViewById(R.id.listView_wifiList)).getAdapter());
+    }
+
+    @Test
     public void helpEntryBindsTheDeviceItSetUp() throws Exception {
         System.setProperty("usdk.devices", mac(3) + "," + PURIFIER + ",AIR_PURIFIER,HomeNet|Office");
         wifi("Haier-uAC-0003");   // the phone is on the device's hotspot
@@ -305,6 +338,12 @@ public class AddDevicesTest extends AppTestBase {
 
     @Test
     public void setUpChecksAndFailure() throws Exception {
+        // Wi-Fi is just being switched on: no connection yet
+        WifiInfo none = ShadowWifiInfo.newInstance();
+        shadowOf(none).setMacAddress(null);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(none);
+        AddDevicesSetWifiActivity enabling = Robolectric.buildActivity(AddDevicesSetWifiActivity.class,
+                new Intent().putExtra("device_type", 112)).setup().get();
         wifi("H");
         AddDevicesSetWifiActivity setWifi = Robolectric.buildActivity(AddDevicesSetWifiActivity.class,
                 new Intent().putExtra("device_type", 113)).setup().get();
@@ -316,6 +355,7 @@ public class AddDevicesTest extends AppTestBase {
         setWifi.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertTrue(text(setWifi, R.id.textView_addDevices_setWifi_inputPasswordInfo).endsWith("HomeNet"));
+        assertTrue(text(enabling, R.id.textView_addDevices_setWifi_inputPasswordInfo).endsWith("HomeNet"));
         EditText password = (EditText) setWifi.findViewById(R.id.editText_addDevices_setWifi_inputPassword);
         password.setText("12345678901234567890123456789012");
         click(setWifi, R.id.button_addDevices_setWifi_nextStep);
