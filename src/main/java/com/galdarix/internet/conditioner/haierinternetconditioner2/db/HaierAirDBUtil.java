@@ -78,20 +78,20 @@ public class HaierAirDBUtil {
 
         // A null or empty list inserts nothing and returns 0.
         if(cityList != null && cityList.size()>0){
-        	ContentValues[] cnttValues = new ContentValues[cityList.size()];
+        	ContentValues[] valuesArray = new ContentValues[cityList.size()];
         	
         	int i = 0;
         	for(TCity city : cityList){
         		// A null entry leaves its slot null in the array given to bulkInsert.
         		if(city != null){
-        			cnttValues[i] = city.beanToValues();
+        			valuesArray[i] = city.beanToValues();
         		}
         		i++;
         	}
         	
         	ContentResolver mResolver = context.getContentResolver();
             // There is no update-first step as in addCity, so rows are inserted as given.
-            return mResolver.bulkInsert(URI_CITY, cnttValues);
+            return mResolver.bulkInsert(URI_CITY, valuesArray);
         }
         return 0;
     }
@@ -125,8 +125,8 @@ public class HaierAirDBUtil {
         TCity city = null;
         try {
             ContentResolver mResolver = context.getContentResolver();
-            String srlele = "areaid=?";
-            Cursor cursor = mResolver.query(URI_CITY, null, srlele, new String[] { areaid }, null);
+            String selection = "areaid=?";
+            Cursor cursor = mResolver.query(URI_CITY, null, selection, new String[] { areaid }, null);
             while (cursor.moveToNext()) {
             	city = new TCity();
                 city.cursorToBean(cursor);
@@ -154,8 +154,8 @@ public class HaierAirDBUtil {
         TCity city = null;
         try {
             ContentResolver mResolver = context.getContentResolver();
-            String srlele = "namecn=?";
-            Cursor cursor = mResolver.query(URI_CITY, null, srlele, new String[] { namecn }, null);
+            String selection = "namecn=?";
+            Cursor cursor = mResolver.query(URI_CITY, null, selection, new String[] { namecn }, null);
             while (cursor.moveToNext()) {
             	city = new TCity();
                 city.cursorToBean(cursor);
@@ -252,14 +252,14 @@ public class HaierAirDBUtil {
      * @throws Exception
      */
 	public static boolean addInformation(Context context,
-			InformationDBBean aDHaierWIManager) throws Exception {
+			InformationDBBean informationBean) throws Exception {
 
 		boolean isSuccess = false;
 		// Keyed on inforId: the row is updated first and inserted only when nothing matched.
-		int result = updateInformation(context, aDHaierWIManager);
+		int result = updateInformation(context, informationBean);
 		if (result == 0) {
 			ContentResolver mResolver = context.getContentResolver();
-			Uri uri = mResolver.insert(URI_INFORMATION, aDHaierWIManager.beanToValues());
+			Uri uri = mResolver.insert(URI_INFORMATION, informationBean.beanToValues());
 			String idStr = uri.getLastPathSegment();
 			if (idStr.equals("-1")) {
 				throw new Exception("insert error");
@@ -271,17 +271,17 @@ public class HaierAirDBUtil {
 	}
 
 	public static int deleteInformation(Context context,
-			InformationDBBean aDHaierWIManager) {
+			InformationDBBean informationBean) {
 
 		int result = 0;
 		// A null bean deletes nothing and returns 0.
-		if(aDHaierWIManager==null){
+		if(informationBean==null){
 			return result;
 		}
 		ContentResolver mResolver = context.getContentResolver();
 		String where = "inforId=?";
 		result = mResolver.delete(URI_INFORMATION, where,
-				new String[] { aDHaierWIManager.inforId });
+				new String[] { informationBean.inforId });
 		return result;
 	}
 
@@ -301,18 +301,18 @@ public class HaierAirDBUtil {
 	}
 	
 	public static int updateInformation(Context context,
-			InformationDBBean aDHaierWIManager) {
+			InformationDBBean informationBean) {
 
 		int result = 0;
 		// A null bean updates nothing and returns 0, which addInformation reads as "not present".
-		if(aDHaierWIManager==null){
+		if(informationBean==null){
 			return result;
 		}
 				
 		ContentResolver mResolver = context.getContentResolver();
 		String where = "inforId=?";
-		result = mResolver.update(URI_INFORMATION, aDHaierWIManager.beanToValues(),
-				where, new String[] { aDHaierWIManager.inforId });
+		result = mResolver.update(URI_INFORMATION, informationBean.beanToValues(),
+				where, new String[] { informationBean.inforId });
 
 		return result;
 	}
@@ -323,28 +323,28 @@ public class HaierAirDBUtil {
 		ContentResolver mResolver = context.getContentResolver();
 		Cursor cursor = mResolver.query(URI_INFORMATION, null, null,
 				null, null);
-		ArrayList<InformationDBBean> mrpcWIManagerBeans = new ArrayList<InformationDBBean>();
+		ArrayList<InformationDBBean> informationBeans = new ArrayList<InformationDBBean>();
 		// Rows are filtered per user. An inforId with no underscore, or an empty one, is always
 		// returned. An inforId with an underscore is returned only if it starts with the current
 		// user id plus "_". For user 42, "42_7" and "7" are kept and "43_7" is dropped.
 		String userId = HaierApplication.getIntenst().getUserId_2();
 		userId = userId + "_";
 		while (cursor.moveToNext()) {
-			InformationDBBean aDHaierWIManagerBean = new InformationDBBean();
-			aDHaierWIManagerBean.cursorToBean(cursor);
-			if(aDHaierWIManagerBean!=null){
-				String infoId = aDHaierWIManagerBean.inforId;
+			InformationDBBean informationBean = new InformationDBBean();
+			informationBean.cursorToBean(cursor);
+			if(informationBean!=null){
+				String infoId = informationBean.inforId;
 				if(TextUtils.isEmpty(infoId) || !infoId.contains("_")){
-					mrpcWIManagerBeans.add(aDHaierWIManagerBean);
+					informationBeans.add(informationBean);
 				}else{
 					if(infoId.startsWith(userId)){
-						mrpcWIManagerBeans.add(aDHaierWIManagerBean);
+						informationBeans.add(informationBean);
 					}
 				}
 			}
 		}
 		cursor.close();
-		return mrpcWIManagerBeans;
+		return informationBeans;
 	}
 	
     /**
@@ -355,14 +355,14 @@ public class HaierAirDBUtil {
     	ContentResolver mResolver = context.getContentResolver();
 		Cursor cursor = mResolver.query(URI_INFORMATION, null, "inforId=?",
 				new String[] { inforId }, null);
-		InformationDBBean aDHaierWIManagerBean = null;
+		InformationDBBean informationBean = null;
 		while (cursor.moveToNext()) {
-			aDHaierWIManagerBean = new InformationDBBean();
-			aDHaierWIManagerBean.cursorToBean(cursor);
+			informationBean = new InformationDBBean();
+			informationBean.cursorToBean(cursor);
 			break;
 		}
 		cursor.close();
-		return aDHaierWIManagerBean;
+		return informationBean;
 	}
     
     
@@ -374,14 +374,14 @@ public class HaierAirDBUtil {
      * @throws Exception
      */
 	public static boolean addUser(Context context,
-			UserDBBean aDHaierWIManager) throws Exception {
+			UserDBBean userBean) throws Exception {
 
 		boolean isSuccess = false;
 		// Keyed on userName: the row is updated first and inserted only when nothing matched.
-		int result = updateUser(context, aDHaierWIManager);
+		int result = updateUser(context, userBean);
 		if (result == 0) {
 			ContentResolver mResolver = context.getContentResolver();
-			Uri uri = mResolver.insert(URI_USERINFO, aDHaierWIManager.beanToValues());
+			Uri uri = mResolver.insert(URI_USERINFO, userBean.beanToValues());
 			String idStr = uri.getLastPathSegment();
 			if (idStr.equals("-1")) {
 				throw new Exception("insert error");
@@ -393,16 +393,16 @@ public class HaierAirDBUtil {
 	}
 
 	public static int deleteUser(Context context,
-			UserDBBean aDHaierWIManager) {
+			UserDBBean userBean) {
 
 		int result = 0;
-		if(aDHaierWIManager==null){
+		if(userBean==null){
 			return result;
 		}
 		ContentResolver mResolver = context.getContentResolver();
 		String where = "userName=?";
 		result = mResolver.delete(URI_USERINFO, where,
-				new String[] { aDHaierWIManager.userName });
+				new String[] { userBean.userName });
 		return result;
 	}
 
@@ -425,17 +425,17 @@ public class HaierAirDBUtil {
 	
 	
 	public static int updateUser(Context context,
-			UserDBBean aDHaierWIManager) {
+			UserDBBean userBean) {
 
 		int result = 0;
-		if(aDHaierWIManager==null){
+		if(userBean==null){
 			return result;
 		}
 				
 		ContentResolver mResolver = context.getContentResolver();
 		String where = "userName=?";
-		result = mResolver.update(URI_USERINFO, aDHaierWIManager.beanToValues(),
-				where, new String[] { aDHaierWIManager.userName });
+		result = mResolver.update(URI_USERINFO, userBean.beanToValues(),
+				where, new String[] { userBean.userName });
 
 		return result;
 	}
@@ -449,14 +449,14 @@ public class HaierAirDBUtil {
 		ContentResolver mResolver = context.getContentResolver();
 		Cursor cursor = mResolver.query(URI_USERINFO, null, null,
 				null, null);
-		ArrayList<UserDBBean> mrpcWIManagerBeans = new ArrayList<UserDBBean>();
+		ArrayList<UserDBBean> userBeans = new ArrayList<UserDBBean>();
 		while (cursor.moveToNext()) {
-			UserDBBean aDHaierWIManagerBean = new UserDBBean();
-			aDHaierWIManagerBean.cursorToBean(cursor);
-			mrpcWIManagerBeans.add(aDHaierWIManagerBean);
+			UserDBBean userBean = new UserDBBean();
+			userBean.cursorToBean(cursor);
+			userBeans.add(userBean);
 		}
 		cursor.close();
-		return mrpcWIManagerBeans;
+		return userBeans;
 	}
 	
     /**
@@ -466,14 +466,14 @@ public class HaierAirDBUtil {
     	ContentResolver mResolver = context.getContentResolver();
 		Cursor cursor = mResolver.query(URI_USERINFO, null, "userName=?",
 				new String[] { inforId }, null);
-		UserDBBean aDHaierWIManagerBean = null;
+		UserDBBean userBean = null;
 		while (cursor.moveToNext()) {
-			aDHaierWIManagerBean = new UserDBBean();
-			aDHaierWIManagerBean.cursorToBean(cursor);
+			userBean = new UserDBBean();
+			userBean.cursorToBean(cursor);
 			break;
 		}
 		cursor.close();
-		return aDHaierWIManagerBean;
+		return userBean;
 	}
     
     
