@@ -410,16 +410,16 @@ public class HaierAirDBUtil {
 	 * The argument is matched against userName.
 	 */
 	public static int deleteUserId(Context context,
-			String inforId) {
+			String userName) {
 
 		int result = 0;
-		if(inforId==null){
+		if(userName==null){
 			return result;
 		}
 		ContentResolver mResolver = context.getContentResolver();
 		String where = "userName=?";
 		result = mResolver.delete(URI_USERINFO, where,
-				new String[] { inforId });
+				new String[] { userName });
 		return result;
 	}
 	
@@ -462,10 +462,10 @@ public class HaierAirDBUtil {
     /**
      * Looks up by userName and returns the first row, or null.
      */
-    public static UserDBBean getUsersById(Context context, String inforId) {
+    public static UserDBBean getUsersById(Context context, String userName) {
     	ContentResolver mResolver = context.getContentResolver();
 		Cursor cursor = mResolver.query(URI_USERINFO, null, "userName=?",
-				new String[] { inforId }, null);
+				new String[] { userName }, null);
 		UserDBBean userBean = null;
 		while (cursor.moveToNext()) {
 			userBean = new UserDBBean();
