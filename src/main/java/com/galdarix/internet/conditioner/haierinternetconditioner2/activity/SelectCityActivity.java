@@ -177,7 +177,7 @@ public class SelectCityActivity extends BaseActivity implements
 	 */
 	public ArrayList<String> getLcityArrayListofCountry() {
 		ArrayList<String> lcityArrayList = new ArrayList<String>();
-		lcityArrayList = HaierAirDBUtil.getCitys2(this, "country", "counen", null, null, true);
+		lcityArrayList = HaierAirDBUtil.getCityNames(this, "country", "counen", null, null, true);
 		return lcityArrayList;
 	}
 
@@ -196,10 +196,10 @@ public class SelectCityActivity extends BaseActivity implements
 				if (isZh) {
 					// The filter column follows the language: Chinese names filter on "country",
 					// English names on "counen". The deeper levels follow the same pattern.
-					lcityArrayList = HaierAirDBUtil.getCitys2(SelectCityActivity.this, "provcn", "proven",
+					lcityArrayList = HaierAirDBUtil.getCityNames(SelectCityActivity.this, "provcn", "proven",
 							"country", countryString, false);
 				} else {
-					lcityArrayList = HaierAirDBUtil.getCitys2(SelectCityActivity.this, "provcn", "proven",
+					lcityArrayList = HaierAirDBUtil.getCityNames(SelectCityActivity.this, "provcn", "proven",
 							"counen", countryString, false);
 				}
 				return lcityArrayList;
@@ -229,10 +229,10 @@ public class SelectCityActivity extends BaseActivity implements
 			protected ArrayList<String> doInBackground(Context... params) {
 				ArrayList<String> lcityArrayList = new ArrayList<String>();
 				if (isZh) {
-					lcityArrayList = HaierAirDBUtil.getCitys2(SelectCityActivity.this, "districtcn",
+					lcityArrayList = HaierAirDBUtil.getCityNames(SelectCityActivity.this, "districtcn",
 							"districten", "provcn", provString, false);
 				} else {
-					lcityArrayList = HaierAirDBUtil.getCitys2(SelectCityActivity.this, "districtcn",
+					lcityArrayList = HaierAirDBUtil.getCityNames(SelectCityActivity.this, "districtcn",
 							"districten", "proven", provString, false);
 				}
 				return lcityArrayList;
@@ -273,10 +273,10 @@ public class SelectCityActivity extends BaseActivity implements
 			protected ArrayList<String> doInBackground(Context... params) {
 				ArrayList<String> lcityArrayList = new ArrayList<String>();
 				if (isZh) {
-					lcityArrayList = HaierAirDBUtil.getCitys2(SelectCityActivity.this, "namecn", "nameen",
+					lcityArrayList = HaierAirDBUtil.getCityNames(SelectCityActivity.this, "namecn", "nameen",
 							"districtcn", cityString, false);
 				} else {
-					lcityArrayList = HaierAirDBUtil.getCitys2(SelectCityActivity.this, "namecn", "nameen",
+					lcityArrayList = HaierAirDBUtil.getCityNames(SelectCityActivity.this, "namecn", "nameen",
 							"districten", cityString, false);
 				}
 				return lcityArrayList;

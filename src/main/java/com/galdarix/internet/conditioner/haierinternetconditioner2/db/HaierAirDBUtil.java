@@ -173,7 +173,7 @@ public class HaierAirDBUtil {
 	 * 
 	 * @return
 	 */
-	public static ArrayList<String> getCitys2(Context context,String parentidName,String parentidName_en, String bySelect,
+	public static ArrayList<String> getCityNames(Context context,String parentidName,String parentidName_en, String bySelect,
 			String typeName, boolean isTop) {
 
 		ArrayList<String> citysList = new ArrayList<String>();
