@@ -101,8 +101,7 @@ public class HaierAirDBUtil {
 
         ContentResolver mResolver = context.getContentResolver();
         String where = "areaid=?";
-        int result = mResolver.delete(URI_CITY, where, new String[] { city.areaid });
-        return result;
+        return mResolver.delete(URI_CITY, where, new String[] { city.areaid });
     }
 
 
@@ -111,9 +110,7 @@ public class HaierAirDBUtil {
         ContentResolver mResolver = context.getContentResolver();
         String where = "areaid=?";
         // Returns the number of rows matched by areaid; addCity reads 0 as "not present".
-        int result = mResolver.update(URI_CITY, city.beanToValues(), where, new String[] { city.areaid });
-
-        return result;
+        return mResolver.update(URI_CITY, city.beanToValues(), where, new String[] { city.areaid });
     }
 
 
