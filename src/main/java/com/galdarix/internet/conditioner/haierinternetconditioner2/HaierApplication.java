@@ -373,7 +373,7 @@ public class HaierApplication extends IssAppContext {
         if (!TextUtils.isEmpty(json)) {
             // Empty groups are pruned right after parsing, so the stored JSON can still hold
             // groups that are never returned.
-            deviceGroupArrayList = (ArrayList<LocalGroupBean>) new Gson().fromJson(json, new TypeToken<ArrayList<LocalGroupBean>>() {
+            deviceGroupArrayList = new Gson().fromJson(json, new TypeToken<ArrayList<LocalGroupBean>>() {
             }.getType());
         } else {
             deviceGroupArrayList = null;
@@ -645,7 +645,7 @@ public class HaierApplication extends IssAppContext {
                     // Returns the first address that is not loopback, which may be IPv6. Returns
                     // null when there is none or when the interfaces cannot be read.
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -759,9 +759,7 @@ public class HaierApplication extends IssAppContext {
      * 获取屏幕的高、宽
      */
     private void getScreenWidthAndHeight() {
-        DisplayMetrics metrics = new DisplayMetrics();
-        // The DisplayMetrics created above is replaced by the one from the resources.
-        metrics = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
@@ -820,8 +818,7 @@ public class HaierApplication extends IssAppContext {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         // Returns whatever TelephonyManager reports, which may be null; reading it needs the
         // phone-state permission.
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
     }
 
     /***
@@ -992,8 +989,7 @@ public class HaierApplication extends IssAppContext {
         // 64 bits; the IMEI hash shifted left by 32 and ORed with the SIM serial hash fills the
         // low 64 bits.
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-        String deviceId = deviceUuid.toString();
-        return deviceId;
+        return deviceUuid.toString();
     }
 
     /***
