@@ -274,7 +274,7 @@ public class DeviceSettings implements Serializable {
     public int getCurrentWind(Context mContext) {
         int wind = 12;
         if (HaierApplication.getIntenst().isRealLogin()) {
-            if ((device != null)) {
+            if (device != null) {
                 switch (device.getCurrentDevice()) {
                 case 111:
                 case 112:
@@ -307,7 +307,7 @@ public class DeviceSettings implements Serializable {
     public int getCurrentSleepMode(Context mContext) {
         int mode = 201;
         if (HaierApplication.getIntenst().isRealLogin()) {
-            if ((device != null)) {
+            if (device != null) {
                 switch (device.getCurrentDevice()) {
                 case 114:
                     // 48 means sleep on and 49 means off, matching what setATSleepMode accepts.
@@ -331,7 +331,7 @@ public class DeviceSettings implements Serializable {
      * unchanged for getCurrentSleepMode.
      */
     public void setATSleepMode(Context mContext, int modeId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 switch (device.getCurrentDevice()) {
                 case 114:
@@ -373,7 +373,7 @@ public class DeviceSettings implements Serializable {
      * unlike the other humidity getters.
      */
     public String getDAPEnvironmentHumidity(Context mContext) {
-        String humidity = String.valueOf(36);
+        String humidity = "36";
         if (mContext != null && device != null) {
             humidity = DAPConstMethod.getEnvironmentHumidity(mContext, device.mac);
             if (TextUtils.isEmpty(humidity)) {
@@ -584,7 +584,7 @@ public class DeviceSettings implements Serializable {
     public int getCurrentStatus(Context mContext) {
         int mode = 201;
         if (HaierApplication.getIntenst().isRealLogin()) {
-            if ((device != null)) {
+            if (device != null) {
                 String mac = device.mac;
                 if (mac != null) {
                     switch (device.getCurrentDevice()) {
@@ -666,7 +666,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void closeDevice(Context mContext) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 switch (device.getCurrentDevice()) {
                 case 111:
@@ -695,7 +695,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void openDevice(Context mContext) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 switch (device.getCurrentDevice()) {
                 case 111:
@@ -724,7 +724,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setAcMode(Context mContext, int modeId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ACConstMethod.setAcMode(mContext, device.mac, modeId);
             } else {
@@ -734,7 +734,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setDAPMode(Context mContext, int modeId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 DAPConstMethod.setMode(mContext, device.mac, modeId);
             } else {
@@ -744,7 +744,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setApMode(Context mContext, int modeId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 APConstMethod.setApMode(mContext, device.mac, modeId);
             } else {
@@ -754,7 +754,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setAtMode(Context mContext, int modeId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ATConstMethod.setAtMode(mContext, device.mac, modeId);
             } else {
@@ -767,7 +767,7 @@ public class DeviceSettings implements Serializable {
      * Without a real login windId is ignored and currentWind is left as it was.
      */
     public void setAtMode(Context mContext, int modeId, int windId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ATConstMethod.setAtMode(mContext, device.mac, modeId, windId);
             } else {
@@ -777,7 +777,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setAcWind(Context mContext, int windId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ACConstMethod.setAcWind(mContext, device.mac, windId);
             } else {
@@ -787,7 +787,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setDAPWind(Context mContext, int windId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 DAPConstMethod.setWind(mContext, device.mac, windId);
             } else {
@@ -797,7 +797,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setApWind(Context mContext, int windId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 APConstMethod.setApWind(mContext, device.mac, windId);
             } else {
@@ -807,7 +807,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setAtWind(Context mContext, int windId) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ATConstMethod.setAtWind(mContext, device.mac, windId);
             } else {
@@ -817,7 +817,7 @@ public class DeviceSettings implements Serializable {
     }
 
     public void setAtHumidity(Context mContext, int humidity) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ATConstMethod.setAtHumidity(mContext, device.mac, humidity);
             } else {
@@ -848,13 +848,13 @@ public class DeviceSettings implements Serializable {
      * helper whatever the device type.
      */
     public void openPMRemoved(Context mContext) {
-        if ((device != null) && "true_experience".equals(HaierApplication.getIntenst().getVirtalExperience())) {
+        if (device != null && "true_experience".equals(HaierApplication.getIntenst().getVirtalExperience())) {
             ACConstMethod.openPMRemoved(mContext, device.mac);
         }
     }
 
     public void setAcTemperature(Context mContext, String temperature) {
-        if ((device != null)) {
+        if (device != null) {
             if (HaierApplication.getIntenst().isRealLogin()) {
                 ACConstMethod.setAcTemperature(mContext, device.mac, temperature);
             } else {
