@@ -71,7 +71,7 @@ public class LocationService extends Service
 	private double		maclatitude;
 	private double		maclongtitude;
 
-	private NotiftLocationListener	zniotilistener;
+	private NotiftLocationListener	locationListener;
 	private DeviceSettings			mDeviceSettings;
 	private boolean	mStarted;
 	private static final int RESET_TIME = 1000*60*2;
@@ -104,12 +104,12 @@ public class LocationService extends Service
 	}
 
 	private void init(Context ctx) {
-		zniotilistener = new NotiftLocationListener();
+		locationListener = new NotiftLocationListener();
 		// Registering after start() is fine. Fixes arrive every RESET_TIME (120000 ms), the same
 		// period as the flag reset timers.
 		mLocationClient = new LocationClient(getApplicationContext());
 		mLocationClient.start();
-		mLocationClient.registerLocationListener(zniotilistener);
+		mLocationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
 		option.setCoorType("gcj02"); // 坐标类型 gcj02
