@@ -485,7 +485,7 @@ public class LocationService extends Service
 							sendPushMessage.execute(HaierApplication.getIntenst().getHomeDeviceMac());
 						}
 					}
-				}, 30 * 1000);
+				}, REQUEST_TIME);
 			}else if(result==null&&dis!=0&&dis<BACK_DIS&&"back".equals(SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"))){
 				new Handler().postDelayed(new Runnable() 
 				{
@@ -497,7 +497,7 @@ public class LocationService extends Service
 							sendPushMessage.execute(HaierApplication.getIntenst().getHomeDeviceMac());
 						}
 					}
-				}, 30 * 1000);
+				}, REQUEST_TIME);
 			}
 		}
 	}
