@@ -544,7 +544,7 @@ public class LocationService extends Service
 			
 			// Only "ERROR_OK" counts as success. A push is sent at most once per result, and only
 			// when the server status, the current direction in preferences and dis all agree.
-			if("ERROR_OK".equals(((OutGoInfoResult.OutGoInfoResultList)result.getstatus_result).error)){
+			if("ERROR_OK".equals(result.getstatus_result.error)){
 				haveQuerayStatueScucess = true;
 				List<String> listStatus = result.getstatus_result.status.string;
 				if(listStatus!=null){
