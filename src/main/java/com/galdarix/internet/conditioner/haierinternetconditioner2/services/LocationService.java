@@ -166,19 +166,19 @@ public class LocationService extends Service
 	 * Returns true when context is null, which callers treat as already done.
 	 */
 	public static synchronized boolean isHaveDoLeave(Context context){
-		boolean isFirst = true;
+		boolean isDone = true;
 		if(context != null){
-			isFirst = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoLeave");
+			isDone = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoLeave");
 		}
-		return isFirst;
+		return isDone;
 	}
 
 	public static synchronized boolean isHaveDoBack(Context context){
-		boolean isFirst = true;
+		boolean isDone = true;
 		if(context != null){
-			isFirst = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoBack");
+			isDone = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoBack");
 		}
-		return isFirst;
+		return isDone;
 	}
 
 	/**
