@@ -444,7 +444,7 @@ public class LocationService extends Service
 		@Override
 		protected OutGoHomeSendMessageResult doInBackground(String... params)
 		{
-			OutGoHomeSendMessageResult nodateResult = null;
+			OutGoHomeSendMessageResult result = null;
 			try
 			{
 				if(params != null && params.length > 0){
@@ -452,7 +452,7 @@ public class LocationService extends Service
 					if(!TextUtils.isEmpty(mac)){
 						RemindInfo	remindInfo	= new RemindInfo(new DeviceSctx(Const.APP_ID,Const.APP_VERSION, ((HaierApplication)getApplication()).getClientId()), mac, SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"));
 						OutGoHomeSendInfoRequest	outGoHomeSendInfoRequest	= new OutGoHomeSendInfoRequest(remindInfo);
-						nodateResult = HaierAirNetLib.getInstance(getApplicationContext()).getSendMessage(outGoHomeSendInfoRequest, HaierApplication.getIntenst().getUserId_2());
+						result = HaierAirNetLib.getInstance(getApplicationContext()).getSendMessage(outGoHomeSendInfoRequest, HaierApplication.getIntenst().getUserId_2());
 					}
 				}
 			} 
@@ -468,7 +468,7 @@ public class LocationService extends Service
 			{
 				e.printStackTrace();
 			}
-			return nodateResult;
+			return result;
 		}
 
 		@Override
@@ -507,14 +507,14 @@ public class LocationService extends Service
 		protected OutGoInfoResult doInBackground(String... params)
 		{
 			Log.e(TAG, "getOutGoInfo doInBackground");
-			OutGoInfoResult nodateResult = null;
+			OutGoInfoResult result = null;
 			try
 			{
 				String mac = HaierApplication.getIntenst().getHomeDeviceMac();
 				if(!TextUtils.isEmpty(mac)){
 					StatusInfo mInfo = new StatusInfo(mac);
 					OutGoStatusRequest request = new OutGoStatusRequest(mInfo);
-					nodateResult = HaierAirNetLib.getInstance(getApplicationContext()).getOutGoInfoResult(request, HaierApplication.getIntenst().getUserId_2());
+					result = HaierAirNetLib.getInstance(getApplicationContext()).getOutGoInfoResult(request, HaierApplication.getIntenst().getUserId_2());
 				}
 			} 
 			catch (JSONException e) 
@@ -529,7 +529,7 @@ public class LocationService extends Service
 			{
 				e.printStackTrace();
 			}
-			return nodateResult;
+			return result;
 		}
 		
 		@Override
