@@ -422,13 +422,12 @@ public class LocationService extends Service
 	        double radLat2 = lat_b * Math.PI / 180.0;
 	        double a = radLat1 - radLat2;
 	        double b = (lng_a - lng_b) * Math.PI / 180.0;
-	        double distance1 = 2 * Math.asin(Math.sqrt(
+	        distance = 2 * Math.asin(Math.sqrt(
 	        		  Math.pow(Math.sin(a / 2), 2) 
 	        		+ Math.cos(radLat1) 
 	        		* Math.cos(radLat2) 
 	        		* Math.pow(Math.sin(b / 2), 2)));
-	        distance1 *= EARTH_RADIUS;
-	        distance = distance1;// 此结果单位为米
+	        distance *= EARTH_RADIUS;// 此结果单位为米
 	        // Math.round returns a long and 10000 is an int, so this division drops the fraction
 	        // and the result is whole metres.
 	        distance = Math.round(distance * 10000) / 10000;
