@@ -218,15 +218,15 @@ public class RunningDataUtil {
             if (!TextUtils.isEmpty(spMacString)) {
                 // Entries are read as "mac|id"; the id after the first '|' of this mac's entry is
                 // taken, and one ending in '|' is skipped.
-                String[] finalMark = spMacString.split(",");
-                if (finalMark != null) {
-                    int count = finalMark.length;
+                String[] entries = spMacString.split(",");
+                if (entries != null) {
+                    int count = entries.length;
                     for (int i = 0; i < count; i++) {
-                        String temp = finalMark[i];
-                        if (!TextUtils.isEmpty(temp) && temp.startsWith(macString + "|")) {
-                            int index = temp.indexOf("|") + 1;
-                            if (index >= 0 && index < temp.length()) {
-                                returnString = temp.substring(index);
+                        String entry = entries[i];
+                        if (!TextUtils.isEmpty(entry) && entry.startsWith(macString + "|")) {
+                            int index = entry.indexOf("|") + 1;
+                            if (index >= 0 && index < entry.length()) {
+                                returnString = entry.substring(index);
                             }
                         }
                     }
