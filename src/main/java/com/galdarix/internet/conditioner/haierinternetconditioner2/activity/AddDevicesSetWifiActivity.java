@@ -579,7 +579,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 
 				}
 			};
-			cb.userName = ssidString;
+			cb.ssid = ssidString;
 			cb.password = pwdString;
 			cb.isWait = isWait;
 			// Set before the task starts, so the back key shows the exit warning while smartConfig

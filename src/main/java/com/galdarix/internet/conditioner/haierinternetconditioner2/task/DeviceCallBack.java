@@ -9,7 +9,7 @@ import com.galdarix.uhome.usdk.api.uSDKErrorConst;
 public abstract class DeviceCallBack {
 
 	/** 要连接的wifi名称 **/
-	public String userName;
+	public String ssid;
 	/** wifi密码 **/
 	public String password;
 	public boolean isWait;

@@ -44,7 +44,7 @@ public class DeviceControlTask extends AsyncTask<Integer, Integer, uSDKErrorCons
 			if (mConfigInfo == null) {
 				mConfigInfo = new uSDKDeviceConfigInfo();
 			}
-			mConfigInfo.setApSid(mCallBack.userName);
+			mConfigInfo.setApSid(mCallBack.ssid);
 			mConfigInfo.setApPassword(mCallBack.password);
 			return uSDKDeviceManager.getSingleInstance().setDeviceConfigInfo(
 					uSDKDeviceConfigModeConst.CONFIG_MODE_SMARTCONFIG, mCallBack.isWait, mConfigInfo);
