@@ -85,7 +85,7 @@ public class CloudServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 404;
-        Object answer = error("404", "no such path " + path);
+        Object answer = retAnswer("404", "no such path " + path);
         try {
             String text = read(exchange.getRequestBody());
             JsonObject body = text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : fields(text, new JsonObject());
@@ -100,7 +100,7 @@ public class CloudServer {
             }
         } catch (RuntimeException e) {
             status = 400;
-            answer = error("400", String.valueOf(e.getMessage()));
+            answer = retAnswer("400", String.valueOf(e.getMessage()));
         }
         boolean page = answer instanceof String;
         byte[] bytes = (page ? (String) answer : gson.toJson(answer)).getBytes("UTF-8");
@@ -112,7 +112,7 @@ public class CloudServer {
     }
 
     /** The common answer with retCode and retInfo. */
-    public static JsonObject error(String retCode, String retInfo) {
+    public static JsonObject retAnswer(String retCode, String retInfo) {
         JsonObject o = new JsonObject();
         o.addProperty("retCode", retCode);
         o.addProperty("retInfo", retInfo);

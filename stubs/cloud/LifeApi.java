@@ -154,10 +154,10 @@ public class LifeApi {
     private synchronized JsonObject feedback(String userId, JsonObject request) {
         String content = UserApi.text(request, "content");
         if (server.users.byId(userId) == null) {
-            return CloudServer.error("22820", "no such user");
+            return CloudServer.retAnswer("22820", "no such user");
         }
         if (content == null || content.trim().isEmpty()) {
-            return CloudServer.error("00002", "content is required");
+            return CloudServer.retAnswer("00002", "content is required");
         }
         List<String> texts = feedback.get(userId);
         if (texts == null) {
@@ -165,6 +165,6 @@ public class LifeApi {
             feedback.put(userId, texts);
         }
         texts.add(content);
-        return CloudServer.error("00000", "success");
+        return CloudServer.retAnswer("00000", "success");
     }
 }

@@ -31,7 +31,7 @@ public class StatisticsApi {
             synchronized (visits) {
                 visits.add(UserApi.text(body, "userId") + " " + UserApi.text(body, "page") + " " + UserApi.text(body, "action"));
             }
-            return CloudServer.error("00000", "success");
+            return CloudServer.retAnswer("00000", "success");
         });
     }
 
@@ -49,7 +49,7 @@ public class StatisticsApi {
         try {
             day.setTime(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).parse(UserApi.text(body, "date")));
         } catch (ParseException | NullPointerException e) {
-            return CloudServer.error("00002", "date must be yyyyMMdd");
+            return CloudServer.retAnswer("00002", "date must be yyyyMMdd");
         }
         String periodPattern;
         String trendPattern = "yyyyMMdd";
@@ -69,7 +69,7 @@ public class StatisticsApi {
             day.set(Calendar.DAY_OF_MONTH, 1);
             count = day.getActualMaximum(Calendar.DAY_OF_MONTH);
         } else {
-            return CloudServer.error("00002", "type must be day, week or month");
+            return CloudServer.retAnswer("00002", "type must be day, week or month");
         }
         JsonArray statuses = new JsonArray();
         JsonArray macs = body.getAsJsonArray("deviceMacs");
@@ -87,7 +87,7 @@ public class StatisticsApi {
         }
         JsonObject statement = new JsonObject();
         statement.add("deviceStatuses", statuses);
-        JsonObject answer = CloudServer.error("00000", "return successfully");
+        JsonObject answer = CloudServer.retAnswer("00000", "return successfully");
         answer.add("airStatement", statement);
         return answer;
     }

@@ -51,26 +51,26 @@ public class TimerApi {
 
     private synchronized JsonObject save(String userId, JsonObject timer) {
         if (server.users.byId(userId) == null) {
-            return CloudServer.error("22820", "no such user");
+            return CloudServer.retAnswer("22820", "no such user");
         }
         String type = UserApi.text(timer, "type");
         String time = UserApi.text(timer, "time");
         if (type == null || type.isEmpty() || time == null || time.isEmpty()) {
-            return CloudServer.error("00002", "type and time are required");
+            return CloudServer.retAnswer("00002", "type and time are required");
         }
         List<JsonObject> timers = timers(userId);
         String id = UserApi.text(timer, "id");
         if (id == null || id.isEmpty()) {
             timer.addProperty("id", String.valueOf(++lastId));
             timers.add(timer);
-            return CloudServer.error("00000", "success");
+            return CloudServer.retAnswer("00000", "success");
         }
         for (int i = 0; i < timers.size(); i++) {
             if (id.equals(UserApi.text(timers.get(i), "id"))) {
                 timers.set(i, timer);
-                return CloudServer.error("00000", "success");
+                return CloudServer.retAnswer("00000", "success");
             }
         }
-        return CloudServer.error("00002", "no such timer");
+        return CloudServer.retAnswer("00002", "no such timer");
     }
 }

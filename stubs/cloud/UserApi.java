@@ -49,35 +49,35 @@ public class UserApi {
         server.route("/commonapp/users/verification", (path, body, ex) -> {
             User user = byAccount.get(text(body, "loginId"));
             if (user == null) {
-                return CloudServer.error("22820", "no such account");
+                return CloudServer.retAnswer("22820", "no such account");
             }
             issueCode(user);
-            return CloudServer.error("00000", "sent");
+            return CloudServer.retAnswer("00000", "sent");
         });
         server.route("/commonapp/users/activate/([^/]+)", (path, body, ex) -> activate(path.group(1), text(body, "activationCode")));
         server.route("/commonapp/forget_password.jsp", (path, body, ex) -> forgetPassword(body, "POST".equals(ex.getRequestMethod())));
         server.route("/commonapp/users/([^/]+)/userinfo/get", (path, body, ex) -> {
             User user = byId(path.group(1));
             if (user == null) {
-                return CloudServer.error("22820", "no such user");
+                return CloudServer.retAnswer("22820", "no such user");
             }
             JsonObject profile = new JsonObject();
             profile.addProperty("nickName", user.nickName);
             profile.addProperty("avatar", user.avatar);
             JsonObject u = new JsonObject();
             u.add("userProfile", profile);
-            JsonObject answer = CloudServer.error("00000", "success");
+            JsonObject answer = CloudServer.retAnswer("00000", "success");
             answer.add("user", u);
             return answer;
         });
         server.route("/commonapp/users/([^/]+)/userinfo/set", (path, body, ex) -> {
             User user = byId(path.group(1));
             if (user == null) {
-                return CloudServer.error("22820", "no such user");
+                return CloudServer.retAnswer("22820", "no such user");
             }
             JsonObject profile = body.getAsJsonObject("userProfile");
             user.nickName = text(profile, "nickName");
-            return CloudServer.error("00000", "success");
+            return CloudServer.retAnswer("00000", "success");
         });
         server.route("/security/userlogout", (path, body, ex) -> {
             String token = ex.getRequestHeaders().getFirst("accessToken");
@@ -86,10 +86,10 @@ public class UserApi {
                     user.accessToken = null;
                 }
             }
-            return CloudServer.error("00000", "success");
+            return CloudServer.retAnswer("00000", "success");
         });
         server.route("/pms/userag/assign", (path, body, ex) -> {
-            JsonObject answer = CloudServer.error("00000", "success");
+            JsonObject answer = CloudServer.retAnswer("00000", "success");
             answer.addProperty("agAddr", "http://127.0.0.1:" + ex.getLocalAddress().getPort());
             return answer;
         });
@@ -114,13 +114,13 @@ public class UserApi {
         String account = email != null && !email.isEmpty() ? email : text(base, "mobile");
         String password = text(request, "password");
         if (account == null || account.isEmpty() || password == null || password.isEmpty()) {
-            return CloudServer.error("00002", "account and password are required");
+            return CloudServer.retAnswer("00002", "account and password are required");
         }
         if (byAccount.containsKey(account)) {
-            return CloudServer.error("22105", "account already registered");
+            return CloudServer.retAnswer("22105", "account already registered");
         }
         add(account, password);
-        return CloudServer.error("00000", "registered");
+        return CloudServer.retAnswer("00000", "registered");
     }
 
     /** Adds a new, not yet activated account and issues its activation code. */
@@ -182,23 +182,23 @@ public class UserApi {
     private synchronized JsonObject activate(String account, String code) {
         User user = byAccount.get(account);
         if (user == null) {
-            return CloudServer.error("22820", "no such account");
+            return CloudServer.retAnswer("22820", "no such account");
         }
         if (code == null || !code.equals(user.activationCode)) {
-            return CloudServer.error("22813", "wrong activation code");
+            return CloudServer.retAnswer("22813", "wrong activation code");
         }
         user.actived = true;
         user.activationCode = null;
-        return CloudServer.error("00000", "activated");
+        return CloudServer.retAnswer("00000", "activated");
     }
 
     private synchronized JsonObject login(JsonObject body) {
         User user = byAccount.get(text(body, "loginId"));
         if (user == null || !user.password.equals(text(body, "password"))) {
-            return CloudServer.error("22820", "wrong account or password");
+            return CloudServer.retAnswer("22820", "wrong account or password");
         }
         user.accessToken = UUID.randomUUID().toString();
-        JsonObject answer = CloudServer.error("00000", "success");
+        JsonObject answer = CloudServer.retAnswer("00000", "success");
         answer.addProperty("userId", user.userId);
         answer.addProperty("accessToken", user.accessToken);
         answer.addProperty("actived", String.valueOf(user.actived));
