@@ -71,7 +71,7 @@ public class LocationService extends Service
 	private double		maclatitude;
 	private double		maclongtitude;
 
-	private NotiftLocationListener	zniotilistener;
+	private NotiftLocationListener	locationListener;
 	private DeviceSettings			mDeviceSettings;
 	private boolean	mStarted;
 	private static final int RESET_TIME = 1000*60*2;
@@ -104,12 +104,12 @@ public class LocationService extends Service
 	}
 
 	private void init(Context ctx) {
-		zniotilistener = new NotiftLocationListener();
+		locationListener = new NotiftLocationListener();
 		// Registering after start() is fine. Fixes arrive every RESET_TIME (120000 ms), the same
 		// period as the flag reset timers.
 		mLocationClient = new LocationClient(getApplicationContext());
 		mLocationClient.start();
-		mLocationClient.registerLocationListener(zniotilistener);
+		mLocationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
 		option.setCoorType("gcj02"); // 坐标类型 gcj02
@@ -166,19 +166,19 @@ public class LocationService extends Service
 	 * Returns true when context is null, which callers treat as already done.
 	 */
 	public static synchronized boolean isHaveDoLeave(Context context){
-		boolean isFirst = true;
+		boolean isDone = true;
 		if(context != null){
-			isFirst = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoLeave");
+			isDone = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoLeave");
 		}
-		return isFirst;
+		return isDone;
 	}
 
 	public static synchronized boolean isHaveDoBack(Context context){
-		boolean isFirst = true;
+		boolean isDone = true;
 		if(context != null){
-			isFirst = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoBack");
+			isDone = SharedPreferencesUtil.getinstance(context).getBoolean("boolean_isHaveDoBack");
 		}
-		return isFirst;
+		return isDone;
 	}
 
 	/**
@@ -422,13 +422,12 @@ public class LocationService extends Service
 	        double radLat2 = lat_b * Math.PI / 180.0;
 	        double a = radLat1 - radLat2;
 	        double b = (lng_a - lng_b) * Math.PI / 180.0;
-	        double distance1 = 2 * Math.asin(Math.sqrt(
+	        distance = 2 * Math.asin(Math.sqrt(
 	        		  Math.pow(Math.sin(a / 2), 2) 
 	        		+ Math.cos(radLat1) 
 	        		* Math.cos(radLat2) 
 	        		* Math.pow(Math.sin(b / 2), 2)));
-	        distance1 *= EARTH_RADIUS;
-	        distance = distance1;// 此结果单位为米
+	        distance *= EARTH_RADIUS;// 此结果单位为米
 	        // Math.round returns a long and 10000 is an int, so this division drops the fraction
 	        // and the result is whole metres.
 	        distance = Math.round(distance * 10000) / 10000;
@@ -444,7 +443,7 @@ public class LocationService extends Service
 		@Override
 		protected OutGoHomeSendMessageResult doInBackground(String... params)
 		{
-			OutGoHomeSendMessageResult nodateResult = null;
+			OutGoHomeSendMessageResult result = null;
 			try
 			{
 				if(params != null && params.length > 0){
@@ -452,7 +451,7 @@ public class LocationService extends Service
 					if(!TextUtils.isEmpty(mac)){
 						RemindInfo	remindInfo	= new RemindInfo(new DeviceSctx(Const.APP_ID,Const.APP_VERSION, ((HaierApplication)getApplication()).getClientId()), mac, SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"));
 						OutGoHomeSendInfoRequest	outGoHomeSendInfoRequest	= new OutGoHomeSendInfoRequest(remindInfo);
-						nodateResult = HaierAirNetLib.getInstance(getApplicationContext()).getSendMessage(outGoHomeSendInfoRequest, HaierApplication.getIntenst().getUserId_2());
+						result = HaierAirNetLib.getInstance(getApplicationContext()).getSendMessage(outGoHomeSendInfoRequest, HaierApplication.getIntenst().getUserId_2());
 					}
 				}
 			} 
@@ -468,7 +467,7 @@ public class LocationService extends Service
 			{
 				e.printStackTrace();
 			}
-			return nodateResult;
+			return result;
 		}
 
 		@Override
@@ -485,7 +484,7 @@ public class LocationService extends Service
 							sendPushMessage.execute(HaierApplication.getIntenst().getHomeDeviceMac());
 						}
 					}
-				}, 30 * 1000);
+				}, REQUEST_TIME);
 			}else if(result==null&&dis!=0&&dis<BACK_DIS&&"back".equals(SharedPreferencesUtil.getinstance(getApplicationContext()).getString("boolean_LeaveOrBackSwitch"))){
 				new Handler().postDelayed(new Runnable() 
 				{
@@ -497,7 +496,7 @@ public class LocationService extends Service
 							sendPushMessage.execute(HaierApplication.getIntenst().getHomeDeviceMac());
 						}
 					}
-				}, 30 * 1000);
+				}, REQUEST_TIME);
 			}
 		}
 	}
@@ -507,14 +506,14 @@ public class LocationService extends Service
 		protected OutGoInfoResult doInBackground(String... params)
 		{
 			Log.e(TAG, "getOutGoInfo doInBackground");
-			OutGoInfoResult nodateResult = null;
+			OutGoInfoResult result = null;
 			try
 			{
 				String mac = HaierApplication.getIntenst().getHomeDeviceMac();
 				if(!TextUtils.isEmpty(mac)){
 					StatusInfo mInfo = new StatusInfo(mac);
 					OutGoStatusRequest request = new OutGoStatusRequest(mInfo);
-					nodateResult = HaierAirNetLib.getInstance(getApplicationContext()).getOutGoInfoResult(request, HaierApplication.getIntenst().getUserId_2());
+					result = HaierAirNetLib.getInstance(getApplicationContext()).getOutGoInfoResult(request, HaierApplication.getIntenst().getUserId_2());
 				}
 			} 
 			catch (JSONException e) 
@@ -529,7 +528,7 @@ public class LocationService extends Service
 			{
 				e.printStackTrace();
 			}
-			return nodateResult;
+			return result;
 		}
 		
 		@Override
@@ -544,7 +543,7 @@ public class LocationService extends Service
 			
 			// Only "ERROR_OK" counts as success. A push is sent at most once per result, and only
 			// when the server status, the current direction in preferences and dis all agree.
-			if("ERROR_OK".equals(((OutGoInfoResult.OutGoInfoResultList)result.getstatus_result).error)){
+			if("ERROR_OK".equals(result.getstatus_result.error)){
 				haveQuerayStatueScucess = true;
 				List<String> listStatus = result.getstatus_result.status.string;
 				if(listStatus!=null){
