@@ -587,7 +587,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 			isConfigWatting = true;
 			showLoaddingDialog();
 			mDeviceControlTask = new DeviceControlTask(this, cb, null);
-			mDeviceControlTask.execute(new Integer[] { 260 });
+			mDeviceControlTask.execute(new Integer[] { DeviceControlTask.TASK_SMART_CONFIG });
 			searchSoftApType();
 		}
 	}
