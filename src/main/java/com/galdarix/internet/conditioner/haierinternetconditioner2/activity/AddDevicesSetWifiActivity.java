@@ -764,7 +764,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 							mDeviceControlTask = null;
 						}
 						Intent intent = getIntent();
-						Bundle b1 = new Bundle();
+						Bundle bundle = new Bundle();
 						// Every branch passes the same extras: device type, the softAP flag, SSID
 						// and password. Only the target screen differs by device type.
 						switch (devcieType){
@@ -772,36 +772,36 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptAPActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 							case 114:
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptATActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 							case 115:
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptDACActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 							default:
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptACActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 						}
