@@ -540,7 +540,6 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 					.setPositiveButton(R.string.string_general_query, null).show();
 			return;
  		}
-		boolean isWait = false;
 		// A new task starts only when none exists or the last one finished, so repeated taps while
 		// it runs are ignored.
 		if (mDeviceControlTask == null || mDeviceControlTask.getStatus() == AsyncTask.Status.FINISHED) {
@@ -581,7 +580,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 			};
 			cb.userName = ssidString;
 			cb.password = pwdString;
-			cb.isWait = isWait;
+			cb.isWait = false;
 			// Set before the task starts, so the back key shows the exit warning while smartConfig
 			// runs.
 			isConfigWatting = true;
@@ -693,7 +692,6 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 	}
 
 	private ScanResult getChooseAp(String ssidString) {
-		ScanResult scanResult = null;
 		List<ScanResult> list = mWifiAdmin.getScanResult();
 		if (list == null || list.size() <= 0) {
 			return null;
@@ -705,7 +703,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 				return ap;
 			}
 		}
-		return scanResult;
+		return null;
 	}
 
 	/**
@@ -734,7 +732,6 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 	//遍历扫描到的wifi列表，判断是否有名称以 Haier-u 开头或包含 U- 的热点
 	public boolean hasSoftApType() {
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-		ArrayList<ScanResult> strings = new ArrayList<ScanResult>();
 		List<ScanResult> wifiList = wifiManager.getScanResults();
 		boolean isHaierUSP = false;
 		for (int i = 0; i < wifiList.size(); i++) {
