@@ -475,8 +475,8 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
 
     class BindDeviceTask extends HaierAirAsyncTask<BindDeviceRequest, String, BindDeviceResult> {
 
-        public BindDeviceTask(Activity atyt) {
-            super(atyt);
+        public BindDeviceTask(Activity activity) {
+            super(activity);
         }
 
         @Override
@@ -511,7 +511,7 @@ public class AddDevicesSetDevicesActivity extends BaseActivity {
             // Only the "ERROR_OK" answer moves on to the finish screen. A null result, or any
             // other error value, keeps the user on this screen.
             if (result != null && result.dev_bind_result != null) {
-                if ("ERROR_OK".equals(((BindDeviceResult.BindDeviceResultDataBean) result.dev_bind_result).error)) {
+                if ("ERROR_OK".equals(result.dev_bind_result.error)) {
                     toAddDevicesFinishActivity();
                 }
             }
