@@ -705,12 +705,12 @@ public class AirChartActivity extends BaseChartActivity implements
 		protected AirStatementsDataResult doInBackground(
 				AirStatementsDataRequest... params) {
 			// Null comes back for missing params and for any request failure.
-			AirStatementsDataResult request = null;
+			AirStatementsDataResult result = null;
 			if (params == null || params.length <= 0) {
-				return request;
+				return result;
 			}
 			try {
-				request = HaierAirNetLib.getInstance(AirChartActivity.this)
+				result = HaierAirNetLib.getInstance(AirChartActivity.this)
 						.getAirStatementsData(params[0]);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
@@ -720,7 +720,7 @@ public class AirChartActivity extends BaseChartActivity implements
 				// Network errors are reported to the user. Other failures are only printed.
 				showNetErrorMessage(e);
 			}
-			return request;
+			return result;
 		}
 
 		/*
