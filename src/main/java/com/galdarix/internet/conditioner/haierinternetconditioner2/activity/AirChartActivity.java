@@ -646,11 +646,11 @@ public class AirChartActivity extends BaseChartActivity implements
 		}
 		Gson gson = new Gson();
 		AirStatementsDataResult result = new AirStatementsDataResult();
-		AirStatementsDataResult result2 = result.parseJSON(gson, tempString);
-		if (result2 != null && result2.airStatement != null) {
+		AirStatementsDataResult sampleResult = result.parseJSON(gson, tempString);
+		if (sampleResult != null && sampleResult.airStatement != null) {
 			ArrayList<AirStatementsDeviceStatuses.AirStatementDetail> chartDetails = new ArrayList<AirStatementsDeviceStatuses.AirStatementDetail>();
 			ArrayList<String> nameArrayList = new ArrayList<String>();
-			ArrayList<AirStatementsDeviceStatusesDataBean> deviceStatusesDataBeans = result2.airStatement.deviceStatuses;
+			ArrayList<AirStatementsDeviceStatusesDataBean> deviceStatusesDataBeans = sampleResult.airStatement.deviceStatuses;
 			int n = deviceStatusesDataBeans.size();
 			// Each sample period is paired with an empty name, so its series has no title.
 			for (int i = 0; i < n; i++) {
@@ -808,22 +808,22 @@ public class AirChartActivity extends BaseChartActivity implements
 				calendar.setTime(tempDate);
 				calendar.add(Calendar.DAY_OF_MONTH, 6);
 				Date nextWeekDate = calendar.getTime();
-				String tempString1 = simpleFormat.format(tempDate);
-				String tempString2 = simpleFormat.format(nextWeekDate);
+				String firstDayString = simpleFormat.format(tempDate);
+				String lastDayString = simpleFormat.format(nextWeekDate);
 				// 如果前三个字符相同，后者省略这部分
-				if (!TextUtils.isEmpty(tempString1)
-						&& !TextUtils.isEmpty(tempString2)
-						&& tempString1.length() > 3
-						&& tempString2.length() > 3
-						&& tempString1.substring(0, 3).equals(
-								tempString2.subSequence(0, 3))) {
+				if (!TextUtils.isEmpty(firstDayString)
+						&& !TextUtils.isEmpty(lastDayString)
+						&& firstDayString.length() > 3
+						&& lastDayString.length() > 3
+						&& firstDayString.substring(0, 3).equals(
+								lastDayString.subSequence(0, 3))) {
 					// When both labels share their first three characters, that prefix is dropped
 					// from the second. Example: "ABCxx" and "ABCyy" become "ABCxx-yy".
-					tempString2 = tempString2.substring(3);
+					lastDayString = lastDayString.substring(3);
 				}
-				tempTimeString = tempString1
+				tempTimeString = firstDayString
 						+ "-"
-						+ tempString2
+						+ lastDayString
 						+ getString(R.string.string_airChart_middle_infoAirLevelDetail);
 			} else if (CHART_MONTH.endsWith(searchTimeType)) {
 				// Month strings are yyyyMM, e.g. "201408".
