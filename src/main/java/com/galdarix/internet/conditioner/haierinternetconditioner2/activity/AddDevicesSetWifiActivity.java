@@ -540,7 +540,6 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 					.setPositiveButton(R.string.string_general_query, null).show();
 			return;
  		}
-		boolean isWait = false;
 		// A new task starts only when none exists or the last one finished, so repeated taps while
 		// it runs are ignored.
 		if (mDeviceControlTask == null || mDeviceControlTask.getStatus() == AsyncTask.Status.FINISHED) {
@@ -581,13 +580,13 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 			};
 			cb.ssid = ssidString;
 			cb.password = pwdString;
-			cb.isWait = isWait;
+			cb.isWait = false;
 			// Set before the task starts, so the back key shows the exit warning while smartConfig
 			// runs.
 			isConfigWatting = true;
 			showLoaddingDialog();
 			mDeviceControlTask = new DeviceControlTask(this, cb, null);
-			mDeviceControlTask.execute(new Integer[] { 260 });
+			mDeviceControlTask.execute(new Integer[] { DeviceControlTask.TASK_SMART_CONFIG });
 			searchSoftApType();
 		}
 	}
@@ -693,7 +692,6 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 	}
 
 	private ScanResult getChooseAp(String ssidString) {
-		ScanResult scanResult = null;
 		List<ScanResult> list = mWifiAdmin.getScanResult();
 		if (list == null || list.size() <= 0) {
 			return null;
@@ -705,7 +703,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 				return ap;
 			}
 		}
-		return scanResult;
+		return null;
 	}
 
 	/**
@@ -734,7 +732,6 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 	//遍历扫描到的wifi列表，判断是否有名称以 Haier-u 开头或包含 U- 的热点
 	public boolean hasSoftApType() {
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-		ArrayList<ScanResult> strings = new ArrayList<ScanResult>();
 		List<ScanResult> wifiList = wifiManager.getScanResults();
 		boolean isHaierUSP = false;
 		for (int i = 0; i < wifiList.size(); i++) {
@@ -764,7 +761,7 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 							mDeviceControlTask = null;
 						}
 						Intent intent = getIntent();
-						Bundle b1 = new Bundle();
+						Bundle bundle = new Bundle();
 						// Every branch passes the same extras: device type, the softAP flag, SSID
 						// and password. Only the target screen differs by device type.
 						switch (devcieType){
@@ -772,36 +769,36 @@ public class AddDevicesSetWifiActivity extends BaseActivity implements CompoundB
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptAPActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 							case 114:
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptATActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 							case 115:
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptDACActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 							default:
 								intent.setClass(AddDevicesSetWifiActivity.this, AddDevicesPromptACActivity.class);
 								intent.putExtra("device_type", devcieType);
 								intent.putExtra("softAP", true);
-								b1.putString("haier.device.ssid", ssidString);
-								b1.putString("ssid_psw", pwdString);
-								intent.putExtras(b1);
+								bundle.putString("haier.device.ssid", ssidString);
+								bundle.putString("ssid_psw", pwdString);
+								intent.putExtras(bundle);
 								startActivity(intent);
 								break;
 						}
