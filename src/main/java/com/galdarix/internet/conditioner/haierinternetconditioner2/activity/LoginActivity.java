@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
 			if (isLogin()) {
 				// 网络检测，有网登录
 				if (isNetWorkCanUsed(true)) {
-					RunningDataUtil.downloadDeviceListType = 30000;
+					RunningDataUtil.downloadDeviceListType = RunningDataUtil.DOWNLOAD_DEVCIELIST_TYPE_NORMARL;
 					new GetDoLoginTask(this, getResources().getString(
 							R.string.string_login_progress))
 							.execute(new UserLoginBean[0]);
@@ -795,7 +795,7 @@ public class LoginActivity extends BaseActivity {
 							result.get("account"), "password", "9",
 							withcType(""), sequenceId, result.get("account"),
 							result.get("token"));
-					RunningDataUtil.downloadDeviceListType = 30003;
+					RunningDataUtil.downloadDeviceListType = RunningDataUtil.DOWNLOAD_DEVCIELIST_TYPE_LOGIN_ALI;
 					thirdLoginOk(loginService);
 				} else {
 					ToastAlone.showToast(LoginActivity.this,
