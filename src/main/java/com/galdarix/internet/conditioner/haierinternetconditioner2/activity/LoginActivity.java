@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.Const;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
@@ -228,7 +229,7 @@ public class LoginActivity extends BaseActivity {
 				} else {
 					// 无网络提示
 					ToastAlone
-							.showToast(this, R.string.string_login_nonet, 0);
+							.showToast(this, R.string.string_login_nonet, Toast.LENGTH_SHORT);
 				}
 
 			}
@@ -347,7 +348,7 @@ public class LoginActivity extends BaseActivity {
 	private void switchMoreUser() {
 		if ((HaierAirDBUtil.getUsers(getApplicationContext()).size() == 0)
 				|| (HaierAirDBUtil.getUsers(getApplicationContext()) == null)) {
-			ToastAlone.showToast(this, R.string.string_noaccount_warning, 0);
+			ToastAlone.showToast(this, R.string.string_noaccount_warning, Toast.LENGTH_SHORT);
 			textview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 		} else {
@@ -621,17 +622,17 @@ public class LoginActivity extends BaseActivity {
 						}
 					} else {
 						ToastAlone.showToast(LoginActivity.this,
-								R.string.string_password_error, 0);
+								R.string.string_password_error, Toast.LENGTH_SHORT);
 					}
 				} else {
 					ToastAlone.showToast(LoginActivity.this,
-							R.string.string_request_noaccount_warning, 0);
+							R.string.string_request_noaccount_warning, Toast.LENGTH_SHORT);
 				}
 			}
 
 		} else {
 			ToastAlone.showToast(LoginActivity.this,
-					R.string.string_request_noaccount_warning, 0);
+					R.string.string_request_noaccount_warning, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -749,7 +750,7 @@ public class LoginActivity extends BaseActivity {
 							if ("22820".equals(result.retCode)) {
 								ToastAlone.showToast(LoginActivity.this,
 										R.string.string_login_pass_user_error,
-										0);
+										Toast.LENGTH_SHORT);
 							} else {
 								String codeString = result.retCode;
 								String meString = AppExceptionConst.ERROR_MAP
@@ -759,7 +760,7 @@ public class LoginActivity extends BaseActivity {
 								}
 								if (!TextUtils.isEmpty(meString)) {
 									ToastAlone.showToast(LoginActivity.this,
-											meString.trim(), 0);
+											meString.trim(), Toast.LENGTH_SHORT);
 								}
 							}
 						} else {
@@ -771,7 +772,7 @@ public class LoginActivity extends BaseActivity {
 					// 无网络提示
 					ToastAlone
 							.showToast(LoginActivity.this,
-									R.string.string_login_nonet, 0);
+									R.string.string_login_nonet, Toast.LENGTH_SHORT);
 
 				}
 
@@ -799,12 +800,12 @@ public class LoginActivity extends BaseActivity {
 					thirdLoginOk(loginService);
 				} else {
 					ToastAlone.showToast(LoginActivity.this,
-							R.string.string_login_fail, 0);
+							R.string.string_login_fail, Toast.LENGTH_SHORT);
 				}
 				break;
 			case ALI_LOGIN_FAILED:
 				ToastAlone.showToast(LoginActivity.this,
-						R.string.string_login_fail, 0);
+						R.string.string_login_fail, Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
