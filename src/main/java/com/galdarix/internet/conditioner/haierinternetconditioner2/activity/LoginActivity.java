@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
 	private String email_number = "2";
 
 	private EditText edittext_login_user;
-	private ImageView textview_login_usermore;
+	private ImageView imageview_login_usermore;
 	private EditText edittext_login_password;
 	private Button button_login;
 	private CheckBox checkbox_remember_password;
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 		edittext_login_user = (EditText) findViewById(R.id.edittext_login_user);
 		edittext_login_password = (EditText) findViewById(R.id.edittext_login_pass);
 
-		textview_login_usermore = (ImageView) findViewById(R.id.imageview_login_user_more);
+		imageview_login_usermore = (ImageView) findViewById(R.id.imageview_login_user_more);
 
 		button_login = (Button) findViewById(R.id.button_login);
 		checkbox_remember_password = (CheckBox) findViewById(R.id.checkbox_remember_password);
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
 	protected void setListener() {
 		checkbox_remember_password.setOnClickListener(this);
 
-		textview_login_usermore.setOnClickListener(this);
+		imageview_login_usermore.setOnClickListener(this);
 
 		button_login.setOnClickListener(this);
 		textview_use_help.setOnClickListener(this);
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity {
 		if ((HaierAirDBUtil.getUsers(getApplicationContext()).size() == 0)
 				|| (HaierAirDBUtil.getUsers(getApplicationContext()) == null)) {
 			ToastAlone.showToast(this, R.string.string_noaccount_warning, Toast.LENGTH_SHORT);
-			textview_login_usermore
+			imageview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 		} else {
 			initPopuViews();
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity {
 	 * 隐藏切换用户列表
 	 */
 	private void hideMoreUser() {
-		textview_login_usermore
+		imageview_login_usermore
 				.setImageResource(R.drawable.icon_login_arrow_down);
 		listview_login_userlist.setVisibility(View.GONE);
 		isArrowReverse = false;
@@ -370,10 +370,10 @@ public class LoginActivity extends BaseActivity {
 	// 图标向上或者向下
 	public void iconChange() {
 		if (!isArrowReverse) {
-			textview_login_usermore.setImageResource(R.drawable.icon_arrow_up);
+			imageview_login_usermore.setImageResource(R.drawable.icon_arrow_up);
 			listview_login_userlist.setVisibility(View.VISIBLE);
 		} else {
-			textview_login_usermore
+			imageview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 			listview_login_userlist.setVisibility(View.GONE);
 		}
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity {
 								password = edittext_login_password.getText()
 										.toString();
 								listview_login_userlist.setVisibility(View.GONE);
-								textview_login_usermore
+								imageview_login_usermore
 										.setImageResource(R.drawable.icon_login_arrow_down);// 选完用户后，箭头向下
 								isArrowReverse = false;
 							}
@@ -522,7 +522,7 @@ public class LoginActivity extends BaseActivity {
 	public void popuDismis() {
 		if (listview_login_userlist != null) {
 			listview_login_userlist.setVisibility(View.GONE);
-			textview_login_usermore
+			imageview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 		}
 	}
