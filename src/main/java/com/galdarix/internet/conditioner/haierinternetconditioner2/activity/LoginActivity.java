@@ -555,9 +555,9 @@ public class LoginActivity extends BaseActivity {
 						if (!isFinished) {
 							HaierApplication.getIntenst().setVirtalExperience(
 									"true_experience");
-							Intent intent_inputPhone = new Intent(
+							Intent intent_home = new Intent(
 									LoginActivity.this, HomeActivity.class);
-							startActivity(intent_inputPhone);
+							startActivity(intent_home);
 							finish();
 						}
 						dialog.dismiss();

@@ -245,13 +245,13 @@ public class RegisterActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (isNetWorkCanUsed(false)) {
-							Intent intent_inputPhone = new Intent(
+							Intent intent_login = new Intent(
 									RegisterActivity.this, LoginActivity.class);
 							// The cancel path also needs a usable network before it opens the
 							// login screen and closes this one.
-							intent_inputPhone
+							intent_login
 									.putExtra("ChangeOhtherUser", "change");
-							startActivity(intent_inputPhone);
+							startActivity(intent_login);
 							dialog.dismiss();
 							finish();
 						}
@@ -465,13 +465,13 @@ public class RegisterActivity extends BaseActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							Intent intent_inputPhone = new Intent(
+							Intent intent_login = new Intent(
 									RegisterActivity.this, LoginActivity.class);
-							intent_inputPhone.putExtra("ChangeOhtherUser",
+							intent_login.putExtra("ChangeOhtherUser",
 									"change");
-							intent_inputPhone.putExtra("userName", userName);
-							intent_inputPhone.putExtra("afreshToEmail", false);
-							startActivity(intent_inputPhone);
+							intent_login.putExtra("userName", userName);
+							intent_login.putExtra("afreshToEmail", false);
+							startActivity(intent_login);
 							dialog.dismiss();
 							finish();
 						}
