@@ -400,7 +400,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 							case 119:
 								// The selected device is handed to the next screen through the
 								// shared RunningDataUtil.configDeviceBean, not through the intent.
-								RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices()
+								RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices()
 										.get(homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 
 								startActivity(new Intent(this, NengHaoActivity.class));
@@ -1096,7 +1096,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			// Only the "ERROR_OK" code counts as success. A null result from a failed request
 			// shows the failure toast.
 			if (result != null && result.upd_devinfo_result != null
-					&& "ERROR_OK".equals(((UpdateDeviceResult.UpdateDeviceResultDataBean) result.upd_devinfo_result).error)) {
+					&& "ERROR_OK".equals(result.upd_devinfo_result.error)) {
 				ToastAlone.showToast(HomeActivity.this, R.string.string_toast_addDevcies_setDeviceSuccess, Toast.LENGTH_LONG);
 				// A successful update reloads all device data, so the new location shows on the
 				// pages.
@@ -1187,7 +1187,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 						// A failure to read the current device is only logged. The screen still
 						// opens, with whatever configDeviceBean held before.
 						try {
-							RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
+							RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
 									homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 						break;
 					case 113:
 						try {
-							RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
+							RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
 									homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1216,7 +1216,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 
 					case 114:
 						try {
-							RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
+							RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
 									homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 						} catch (Exception e) {
 							e.printStackTrace();
