@@ -1047,12 +1047,11 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			// An empty curve list gets the error toast. The curves are kept and shown for the mac
 			// that was requested, even if another device is current when the result arrives.
 			if (result != null && result.sleep_select_result != null) {
-				if (result.sleep_select_result.info != null && result.sleep_select_result.info != null && result.sleep_select_result.info.size() > 0) {
+				if (result.sleep_select_result.info != null && result.sleep_select_result.info.size() > 0) {
 					if (homeViewHolder != null && homeViewHolder.devicesPagerAdapter != null && homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null
 							&& homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings().device != null) {
-						String macString = mac;
-						RunningDataUtil.setSelectCurveArrayList(macString, result.sleep_select_result.info);
-						showSleepTimerDailog(viewId, macString);
+						RunningDataUtil.setSelectCurveArrayList(mac, result.sleep_select_result.info);
+						showSleepTimerDailog(viewId, mac);
 					}
 				} else {
 					ToastAlone.showToast(homeActivity, R.string.string_toast_getSleepLineError, Toast.LENGTH_SHORT);
