@@ -727,14 +727,14 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			} catch (Exception e) {
 			}
 
-			IntentFilter intentFilter2 = new IntentFilter();
-			intentFilter2.addAction("com.galdarix.action.refresh.xiaoqu.temperature");
-			intentFilter2.addAction("com.galdarix.action.refresh.bbs.entry.button");
+			IntentFilter temperatureIntentFilter = new IntentFilter();
+			temperatureIntentFilter.addAction("com.galdarix.action.refresh.xiaoqu.temperature");
+			temperatureIntentFilter.addAction("com.galdarix.action.refresh.bbs.entry.button");
 			if (temperatureBroadcastReceiver == null) {
 				temperatureBroadcastReceiver = new TemperatureBroadcastReceiver(homeViewHolder);
 			}
 			try {
-				registerReceiver(temperatureBroadcastReceiver, intentFilter2);
+				registerReceiver(temperatureBroadcastReceiver, temperatureIntentFilter);
 			} catch (Exception e) {
 			}
 		}
