@@ -84,7 +84,7 @@ public class RegisterMailActivationActivity extends BaseActivity {
 	 * Opens a typed http(s) address, or text that passes isCorrectIp, as a page; otherwise runs a
 	 * web search. Empty input only hides the cancel button.
 	 */
-	private void getEditViewName() {
+	private void openInputMailUrl() {
 		inputMailUrl = et_register_input_mail_url.getText().toString();
 		// Hides the clear button when there is nothing to clear. Nothing is opened in that case.
 		if (inputMailUrl.length() == 0 || TextUtils.isEmpty(inputMailUrl))
@@ -161,7 +161,7 @@ public class RegisterMailActivationActivity extends BaseActivity {
 			skipPage(OutlookUrl);
 			break;
 		case R.id.btn_register_browser_go:
-			getEditViewName();
+			openInputMailUrl();
 			break;
 		case R.id.btn_cancel:
 			// Clearing the text also fires the watcher, which hides the button as well.
