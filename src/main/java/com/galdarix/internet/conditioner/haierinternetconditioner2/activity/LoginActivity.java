@@ -752,9 +752,8 @@ public class LoginActivity extends BaseActivity {
 										R.string.string_login_pass_user_error,
 										Toast.LENGTH_SHORT);
 							} else {
-								String codeString = result.retCode;
 								String meString = AppExceptionConst.ERROR_MAP
-										.get(codeString);
+										.get(result.retCode);
 								if (TextUtils.isEmpty(meString)) {
 									meString = result.retInfo;
 								}
