@@ -400,7 +400,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 							case 119:
 								// The selected device is handed to the next screen through the
 								// shared RunningDataUtil.configDeviceBean, not through the intent.
-								RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices()
+								RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices()
 										.get(homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 
 								startActivity(new Intent(this, NengHaoActivity.class));
@@ -727,14 +727,14 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			} catch (Exception e) {
 			}
 
-			IntentFilter intentFilter2 = new IntentFilter();
-			intentFilter2.addAction("com.galdarix.action.refresh.xiaoqu.temperature");
-			intentFilter2.addAction("com.galdarix.action.refresh.bbs.entry.button");
+			IntentFilter temperatureIntentFilter = new IntentFilter();
+			temperatureIntentFilter.addAction("com.galdarix.action.refresh.xiaoqu.temperature");
+			temperatureIntentFilter.addAction("com.galdarix.action.refresh.bbs.entry.button");
 			if (temperatureBroadcastReceiver == null) {
 				temperatureBroadcastReceiver = new TemperatureBroadcastReceiver(homeViewHolder);
 			}
 			try {
-				registerReceiver(temperatureBroadcastReceiver, intentFilter2);
+				registerReceiver(temperatureBroadcastReceiver, temperatureIntentFilter);
 			} catch (Exception e) {
 			}
 		}
@@ -1047,12 +1047,11 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			// An empty curve list gets the error toast. The curves are kept and shown for the mac
 			// that was requested, even if another device is current when the result arrives.
 			if (result != null && result.sleep_select_result != null) {
-				if (result.sleep_select_result.info != null && result.sleep_select_result.info != null && result.sleep_select_result.info.size() > 0) {
+				if (result.sleep_select_result.info != null && result.sleep_select_result.info.size() > 0) {
 					if (homeViewHolder != null && homeViewHolder.devicesPagerAdapter != null && homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings() != null
 							&& homeViewHolder.devicesPagerAdapter.getCurrentDeviceSettings().device != null) {
-						String macString = mac;
-						RunningDataUtil.setSelectCurveArrayList(macString, result.sleep_select_result.info);
-						showSleepTimerDailog(viewId, macString);
+						RunningDataUtil.setSelectCurveArrayList(mac, result.sleep_select_result.info);
+						showSleepTimerDailog(viewId, mac);
 					}
 				} else {
 					ToastAlone.showToast(homeActivity, R.string.string_toast_getSleepLineError, Toast.LENGTH_SHORT);
@@ -1096,7 +1095,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 			// Only the "ERROR_OK" code counts as success. A null result from a failed request
 			// shows the failure toast.
 			if (result != null && result.upd_devinfo_result != null
-					&& "ERROR_OK".equals(((UpdateDeviceResult.UpdateDeviceResultDataBean) result.upd_devinfo_result).error)) {
+					&& "ERROR_OK".equals(result.upd_devinfo_result.error)) {
 				ToastAlone.showToast(HomeActivity.this, R.string.string_toast_addDevcies_setDeviceSuccess, Toast.LENGTH_LONG);
 				// A successful update reloads all device data, so the new location shows on the
 				// pages.
@@ -1187,7 +1186,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 						// A failure to read the current device is only logged. The screen still
 						// opens, with whatever configDeviceBean held before.
 						try {
-							RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
+							RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
 									homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1202,7 +1201,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 						break;
 					case 113:
 						try {
-							RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
+							RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
 									homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1216,7 +1215,7 @@ public class HomeActivity extends BaseActivity implements DevicesPageListener, A
 
 					case 114:
 						try {
-							RunningDataUtil.configDeviceBean = (DeviceSettings) homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
+							RunningDataUtil.configDeviceBean = homeViewHolder.devicesPagerAdapter.getCurrentShowingDevices().get(
 									homeViewHolder.devicesPagerAdapter.getCurrentShowingDeviceIndex());
 						} catch (Exception e) {
 							e.printStackTrace();

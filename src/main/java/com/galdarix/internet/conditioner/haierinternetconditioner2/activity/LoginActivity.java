@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.Const;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
@@ -72,7 +73,7 @@ public class LoginActivity extends BaseActivity {
 	private String email_number = "2";
 
 	private EditText edittext_login_user;
-	private ImageView textview_login_usermore;
+	private ImageView imageview_login_usermore;
 	private EditText edittext_login_password;
 	private Button button_login;
 	private CheckBox checkbox_remember_password;
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 		edittext_login_user = (EditText) findViewById(R.id.edittext_login_user);
 		edittext_login_password = (EditText) findViewById(R.id.edittext_login_pass);
 
-		textview_login_usermore = (ImageView) findViewById(R.id.imageview_login_user_more);
+		imageview_login_usermore = (ImageView) findViewById(R.id.imageview_login_user_more);
 
 		button_login = (Button) findViewById(R.id.button_login);
 		checkbox_remember_password = (CheckBox) findViewById(R.id.checkbox_remember_password);
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity {
 	protected void setListener() {
 		checkbox_remember_password.setOnClickListener(this);
 
-		textview_login_usermore.setOnClickListener(this);
+		imageview_login_usermore.setOnClickListener(this);
 
 		button_login.setOnClickListener(this);
 		textview_use_help.setOnClickListener(this);
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseActivity {
 			if (isLogin()) {
 				// 网络检测，有网登录
 				if (isNetWorkCanUsed(true)) {
-					RunningDataUtil.downloadDeviceListType = 30000;
+					RunningDataUtil.downloadDeviceListType = RunningDataUtil.DOWNLOAD_DEVCIELIST_TYPE_NORMARL;
 					new GetDoLoginTask(this, getResources().getString(
 							R.string.string_login_progress))
 							.execute(new UserLoginBean[0]);
@@ -228,7 +229,7 @@ public class LoginActivity extends BaseActivity {
 				} else {
 					// 无网络提示
 					ToastAlone
-							.showToast(this, R.string.string_login_nonet, 0);
+							.showToast(this, R.string.string_login_nonet, Toast.LENGTH_SHORT);
 				}
 
 			}
@@ -347,8 +348,8 @@ public class LoginActivity extends BaseActivity {
 	private void switchMoreUser() {
 		if ((HaierAirDBUtil.getUsers(getApplicationContext()).size() == 0)
 				|| (HaierAirDBUtil.getUsers(getApplicationContext()) == null)) {
-			ToastAlone.showToast(this, R.string.string_noaccount_warning, 0);
-			textview_login_usermore
+			ToastAlone.showToast(this, R.string.string_noaccount_warning, Toast.LENGTH_SHORT);
+			imageview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 		} else {
 			initPopuViews();
@@ -360,7 +361,7 @@ public class LoginActivity extends BaseActivity {
 	 * 隐藏切换用户列表
 	 */
 	private void hideMoreUser() {
-		textview_login_usermore
+		imageview_login_usermore
 				.setImageResource(R.drawable.icon_login_arrow_down);
 		listview_login_userlist.setVisibility(View.GONE);
 		isArrowReverse = false;
@@ -369,10 +370,10 @@ public class LoginActivity extends BaseActivity {
 	// 图标向上或者向下
 	public void iconChange() {
 		if (!isArrowReverse) {
-			textview_login_usermore.setImageResource(R.drawable.icon_arrow_up);
+			imageview_login_usermore.setImageResource(R.drawable.icon_arrow_up);
 			listview_login_userlist.setVisibility(View.VISIBLE);
 		} else {
-			textview_login_usermore
+			imageview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 			listview_login_userlist.setVisibility(View.GONE);
 		}
@@ -455,7 +456,7 @@ public class LoginActivity extends BaseActivity {
 								password = edittext_login_password.getText()
 										.toString();
 								listview_login_userlist.setVisibility(View.GONE);
-								textview_login_usermore
+								imageview_login_usermore
 										.setImageResource(R.drawable.icon_login_arrow_down);// 选完用户后，箭头向下
 								isArrowReverse = false;
 							}
@@ -521,7 +522,7 @@ public class LoginActivity extends BaseActivity {
 	public void popuDismis() {
 		if (listview_login_userlist != null) {
 			listview_login_userlist.setVisibility(View.GONE);
-			textview_login_usermore
+			imageview_login_usermore
 					.setImageResource(R.drawable.icon_login_arrow_down);
 		}
 	}
@@ -554,9 +555,9 @@ public class LoginActivity extends BaseActivity {
 						if (!isFinished) {
 							HaierApplication.getIntenst().setVirtalExperience(
 									"true_experience");
-							Intent intent_inputPhone = new Intent(
+							Intent intent_home = new Intent(
 									LoginActivity.this, HomeActivity.class);
-							startActivity(intent_inputPhone);
+							startActivity(intent_home);
 							finish();
 						}
 						dialog.dismiss();
@@ -621,17 +622,17 @@ public class LoginActivity extends BaseActivity {
 						}
 					} else {
 						ToastAlone.showToast(LoginActivity.this,
-								R.string.string_password_error, 0);
+								R.string.string_password_error, Toast.LENGTH_SHORT);
 					}
 				} else {
 					ToastAlone.showToast(LoginActivity.this,
-							R.string.string_request_noaccount_warning, 0);
+							R.string.string_request_noaccount_warning, Toast.LENGTH_SHORT);
 				}
 			}
 
 		} else {
 			ToastAlone.showToast(LoginActivity.this,
-					R.string.string_request_noaccount_warning, 0);
+					R.string.string_request_noaccount_warning, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -749,17 +750,16 @@ public class LoginActivity extends BaseActivity {
 							if ("22820".equals(result.retCode)) {
 								ToastAlone.showToast(LoginActivity.this,
 										R.string.string_login_pass_user_error,
-										0);
+										Toast.LENGTH_SHORT);
 							} else {
-								String codeString = result.retCode;
 								String meString = AppExceptionConst.ERROR_MAP
-										.get(codeString);
+										.get(result.retCode);
 								if (TextUtils.isEmpty(meString)) {
 									meString = result.retInfo;
 								}
 								if (!TextUtils.isEmpty(meString)) {
 									ToastAlone.showToast(LoginActivity.this,
-											meString.trim(), 0);
+											meString.trim(), Toast.LENGTH_SHORT);
 								}
 							}
 						} else {
@@ -771,7 +771,7 @@ public class LoginActivity extends BaseActivity {
 					// 无网络提示
 					ToastAlone
 							.showToast(LoginActivity.this,
-									R.string.string_login_nonet, 0);
+									R.string.string_login_nonet, Toast.LENGTH_SHORT);
 
 				}
 
@@ -795,16 +795,16 @@ public class LoginActivity extends BaseActivity {
 							result.get("account"), "password", "9",
 							withcType(""), sequenceId, result.get("account"),
 							result.get("token"));
-					RunningDataUtil.downloadDeviceListType = 30003;
+					RunningDataUtil.downloadDeviceListType = RunningDataUtil.DOWNLOAD_DEVCIELIST_TYPE_LOGIN_ALI;
 					thirdLoginOk(loginService);
 				} else {
 					ToastAlone.showToast(LoginActivity.this,
-							R.string.string_login_fail, 0);
+							R.string.string_login_fail, Toast.LENGTH_SHORT);
 				}
 				break;
 			case ALI_LOGIN_FAILED:
 				ToastAlone.showToast(LoginActivity.this,
-						R.string.string_login_fail, 0);
+						R.string.string_login_fail, Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
