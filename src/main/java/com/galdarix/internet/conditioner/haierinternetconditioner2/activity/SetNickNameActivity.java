@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
 import com.galdarix.internet.conditioner.haierinternetconditioner2.base.BaseActivity;
@@ -91,15 +92,15 @@ public class SetNickNameActivity extends BaseActivity {
 						toSendNickName(nicknameString);
 					} else {
 						ToastAlone.showToast(this, getResources().getString(R.string.string_toast_nickname_illegal),
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				} else {
 					ToastAlone.showToast(this, getResources().getString(R.string.string_toast_nickname_illegal),
-							0);
+							Toast.LENGTH_SHORT);
 				}
 			} else {
 				ToastAlone.showToast(this, getResources().getString(R.string.string_toast_nickname_nostring),
-						0);
+						Toast.LENGTH_SHORT);
 			}
 			break;
 		}
@@ -167,7 +168,7 @@ public class SetNickNameActivity extends BaseActivity {
 			// 修改昵称成功
 			case MSG_MODIFY_NICKNAME_OK:
 				ToastAlone.showToast(SetNickNameActivity.this,
-						R.string.string_toast_setuserinfo_SetNicknameSuccess, 0);
+						R.string.string_toast_setuserinfo_SetNicknameSuccess, Toast.LENGTH_SHORT);
 				SharedPreferencesUtil.getinstance(SetNickNameActivity.this).setString(
 						"nickName_" + HaierApplication.getIntenst().getUserId_2(), nicknameString);
 				Intent intent_result = new Intent();
@@ -176,7 +177,7 @@ public class SetNickNameActivity extends BaseActivity {
 			// 修改昵称失败
 			case MSG_MODIFY_NICKNAME_FAIL:
 				ToastAlone.showToast(SetNickNameActivity.this, R.string.string_toast_setuserinfo_SetNicknameFail,
-						0);
+						Toast.LENGTH_SHORT);
 				break;
 			case MSG_MODIFY_NICKNAME_FINAL:
 				if(setnickname_success)

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
@@ -294,11 +295,11 @@ public class SettingPuriferListActivity extends BaseActivity implements
                             .showToast(
                                     SettingPuriferListActivity.this,
                                     getWeekingTimingTaskResult.get_weektiming_result.error_info,
-                                    0);
+                                    Toast.LENGTH_SHORT);
                 }
             } else {
                 ToastAlone.showToast(SettingPuriferListActivity.this,
-                        R.string.string_request_noaccount_warning, 0);
+                        R.string.string_request_noaccount_warning, Toast.LENGTH_SHORT);
             }
             // Reached on a server error, a missing tasklist or a null task list. The adapter is
             // created if needed and given null, so rows from an earlier load are not left on

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.galdarix.internet.conditioner.haierinternetconditioner2.HaierApplication;
@@ -130,7 +131,7 @@ public class SettingsActivity extends BaseActivity {
                     intent_life = new Intent(this, SettingsManageDeviceListActivity.class);
                     startActivity(intent_life);
                 } else {
-                    ToastAlone.showToast(this, R.string.string_toast_vertral_notAllowed, 0);
+                    ToastAlone.showToast(this, R.string.string_toast_vertral_notAllowed, Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.linearlayout_settings_single_control:
@@ -178,7 +179,7 @@ public class SettingsActivity extends BaseActivity {
                     Intent intent = new Intent(this, HelpSortApEntryActivity.class);
                     startActivity(intent);
                 } else {
-                    ToastAlone.showToast(this, R.string.string_toast_vertral_notAllowed, 0);
+                    ToastAlone.showToast(this, R.string.string_toast_vertral_notAllowed, Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.button_settings_change_account:
