@@ -239,7 +239,7 @@ public class SettingPuriferListActivity extends BaseActivity implements
         }
 
         @Override
-        protected GetWeekingTimingTaskResult doInBackground(String... arg0) {
+        protected GetWeekingTimingTaskResult doInBackground(String... params) {
             GetWeekingTimingTaskResult nodateResult = null;
             try {
                 WeekTimingTask bean = new WeekTimingTask();
