@@ -38,7 +38,7 @@ import org.json.JSONException;
  */
 
 public class SettingATTimerListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    public static SettingATTimerListActivity settingConditionListActivity = null;
+    public static SettingATTimerListActivity settingATTimerListActivity = null;
 
     /**
      * Set to true from outside this class to ask for a refresh. onRestart clears it before
@@ -47,7 +47,7 @@ public class SettingATTimerListActivity extends BaseActivity implements AdapterV
     public static boolean isNeedReloadListData = false;
 
 
-    private ListView listview_condition_timer;
+    private ListView listview_timer;
 
     private ATTimerAdapter atTimerAdapter;
 
@@ -97,12 +97,12 @@ public class SettingATTimerListActivity extends BaseActivity implements AdapterV
         findViewById(R.id.imageButton_backTitle_back).setOnClickListener(this);
 
 
-        listview_condition_timer = (ListView) findViewById(R.id.listview_timer);
+        listview_timer = (ListView) findViewById(R.id.listview_timer);
 
 
         // The footer must be added before the ListView gets an adapter. initAdapter only sets one
         // after the first request finishes, so this order holds.
-        listview_condition_timer.addFooterView(getLayoutInflater().inflate(R.layout.item_sleep_timer_listview_footer_button, null));
+        listview_timer.addFooterView(getLayoutInflater().inflate(R.layout.item_sleep_timer_listview_footer_button, null));
 
 
         ((Button) findViewById(R.id.button_sleepTimerList_addTimer)).setText(R.string.string_add_device_timer);
@@ -142,7 +142,7 @@ public class SettingATTimerListActivity extends BaseActivity implements AdapterV
 
     @Override
     protected void setListener() {
-        listview_condition_timer.setOnItemClickListener(this);
+        listview_timer.setOnItemClickListener(this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SettingATTimerListActivity extends BaseActivity implements AdapterV
     public void initAdapter() {
         if (atTimerAdapter == null) {
             atTimerAdapter = new ATTimerAdapter(this);
-            listview_condition_timer.setAdapter(atTimerAdapter);
+            listview_timer.setAdapter(atTimerAdapter);
         }
 
     }
@@ -269,7 +269,7 @@ public class SettingATTimerListActivity extends BaseActivity implements AdapterV
                         if (listWeekBeans != null) {
                             initAdapter();
 
-                            ArrayList<GetWeekingTimingTaskResult.GetWeekingTimingResult.WeekTimingBean> conditonArrayList = new ArrayList<>();
+                            ArrayList<GetWeekingTimingTaskResult.GetWeekingTimingResult.WeekTimingBean> timerArrayList = new ArrayList<>();
                             // Only tasks whose type equals this string exactly, case included, are
                             // listed. All others are dropped.
                             String type1 = "111c120024000810330200118999990000000000000000000000000000000000";
@@ -277,12 +277,12 @@ public class SettingATTimerListActivity extends BaseActivity implements AdapterV
                             for (GetWeekingTimingTaskResult.GetWeekingTimingResult.WeekTimingBean weekTimingBean : listWeekBeans) {
                                 if (weekTimingBean != null) {
                                     if (type1.equals(weekTimingBean.type)) {
-                                        conditonArrayList.add(weekTimingBean);
+                                        timerArrayList.add(weekTimingBean);
                                     }
 
                                 }
                             }
-                            atTimerAdapter.setListTimerBeans(conditonArrayList);
+                            atTimerAdapter.setListTimerBeans(timerArrayList);
                             return;
                         }
                     }
