@@ -45,15 +45,15 @@ public class SettingPuriferListActivity extends BaseActivity implements
      * 是否需要刷新列表
      */
     public static boolean isNeedReloadListData = false;
-    public static SettingPuriferListActivity settingConditionListActivity;
+    public static SettingPuriferListActivity settingPuriferListActivity;
     /**
      * listview
      */
-    private ListView listview_condition_timer;
+    private ListView listview_timer;
     /**
      * 定时列表adapter
      */
-    private PurifierTimerAdapter cTimerAdapter;
+    private PurifierTimerAdapter purifierTimerAdapter;
     public ToggleButton toggleButton_timer_sate;
     public boolean isOpen = false;
 
@@ -102,10 +102,10 @@ public class SettingPuriferListActivity extends BaseActivity implements
                 .setOnClickListener(SettingPuriferListActivity.this);
 
         // 定时listview
-        listview_condition_timer = (ListView) findViewById(R.id.listview_timer);
+        listview_timer = (ListView) findViewById(R.id.listview_timer);
 
         // listview 添加底部
-        listview_condition_timer.addFooterView(getLayoutInflater().inflate(
+        listview_timer.addFooterView(getLayoutInflater().inflate(
                 R.layout.item_sleep_timer_listview_footer_button, null));
         ((Button) findViewById(R.id.button_sleepTimerList_addTimer))
                 .setText(R.string.string_add_device_timer);
@@ -122,10 +122,10 @@ public class SettingPuriferListActivity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        if (cTimerAdapter != null) {
+        if (purifierTimerAdapter != null) {
             // Positions come from the ListView, which also counts the footer row. Only a non-null
             // bean opens the editor.
-            WeekTimingBean timingBean = cTimerAdapter.getItem(position);
+            WeekTimingBean timingBean = purifierTimerAdapter.getItem(position);
             if (timingBean != null) {
                 // 编辑模式
                 Intent intent_ = new Intent(SettingPuriferListActivity.this,
@@ -143,7 +143,7 @@ public class SettingPuriferListActivity extends BaseActivity implements
 
     @Override
     protected void setListener() {
-        listview_condition_timer.setOnItemClickListener(this);
+        listview_timer.setOnItemClickListener(this);
     }
 
     @Override
@@ -224,10 +224,10 @@ public class SettingPuriferListActivity extends BaseActivity implements
      */
     public void initAdapter() {
         // Created once. Later loads replace the adapter's contents rather than the adapter.
-        if (cTimerAdapter == null) {
-            cTimerAdapter = new PurifierTimerAdapter(
+        if (purifierTimerAdapter == null) {
+            purifierTimerAdapter = new PurifierTimerAdapter(
                     SettingPuriferListActivity.this);
-            listview_condition_timer.setAdapter(cTimerAdapter);
+            listview_timer.setAdapter(purifierTimerAdapter);
         }
     }
 
@@ -274,19 +274,19 @@ public class SettingPuriferListActivity extends BaseActivity implements
                         if (listWeekBeans != null) {
                             initAdapter();
 
-                            ArrayList<WeekTimingBean> conditonArrayList = new ArrayList<WeekTimingBean>();
+                            ArrayList<WeekTimingBean> timerArrayList = new ArrayList<WeekTimingBean>();
                             String type1 = "01c12002400081084040000000000000";
                             for (WeekTimingBean weekTimingBean : listWeekBeans) {
                                 // Only tasks whose type equals this exact string are listed. Null
                                 // beans and every other type are dropped.
                                 if (weekTimingBean != null && type1.equals(weekTimingBean.type)) {
-                                    conditonArrayList.add(weekTimingBean);
+                                    timerArrayList.add(weekTimingBean);
                                 }
                             }
 
                             // An empty filtered list still ends up here. The return skips the
                             // fallback below, so a successful load never hands the adapter null.
-                            cTimerAdapter.setListTimerBeans(conditonArrayList);
+                            purifierTimerAdapter.setListTimerBeans(timerArrayList);
                             return;
                         }
                     }
@@ -306,7 +306,7 @@ public class SettingPuriferListActivity extends BaseActivity implements
             // screen.
             initAdapter();
 
-            cTimerAdapter.setListTimerBeans(null);
+            purifierTimerAdapter.setListTimerBeans(null);
         }
     }
 
