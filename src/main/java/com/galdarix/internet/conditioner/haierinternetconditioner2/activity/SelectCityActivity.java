@@ -148,15 +148,12 @@ public class SelectCityActivity extends BaseActivity implements
 			
 			@Override
 			protected ArrayList<String> doInBackground(Context... params) {
-				ArrayList<String> lcityArrayList = new ArrayList<String>();
-				lcityArrayList = getLcityArrayListofCountry();
-				return lcityArrayList;
+				return getLcityArrayListofCountry();
 			}
 			
 			@Override
 			protected void onPostExecute(ArrayList<String> result) {
 				super.onPostExecute(result);
-				countryArrayList2 = new ArrayList<String>();
 				countryArrayList2 = result;
 				// With isZh the country list is never shown, and provinces load straight from the
 				// first country returned.
@@ -176,9 +173,7 @@ public class SelectCityActivity extends BaseActivity implements
 	 * 读取 进入页面后先获取 国家列表
 	 */
 	public ArrayList<String> getLcityArrayListofCountry() {
-		ArrayList<String> lcityArrayList = new ArrayList<String>();
-		lcityArrayList = HaierAirDBUtil.getCitys2(this, "country", "counen", null, null, true);
-		return lcityArrayList;
+		return HaierAirDBUtil.getCitys2(this, "country", "counen", null, null, true);
 	}
 
 	/**
@@ -208,7 +203,6 @@ public class SelectCityActivity extends BaseActivity implements
 			@Override
 			protected void onPostExecute(ArrayList<String> result) {
 				super.onPostExecute(result);
-				provinceArrayList2 = new ArrayList<String>();
 				provinceArrayList2 = result;
 				currentShowMode = SHOW_PROV;
 				cityListAdapters2.clearList();
@@ -241,7 +235,6 @@ public class SelectCityActivity extends BaseActivity implements
 			@Override
 			protected void onPostExecute(ArrayList<String> result) {
 				super.onPostExecute(result);
-				cityArrayList2 = new ArrayList<String>();
 				cityArrayList2 = result;
 				// A province with exactly one city skips the city level and shows that city's
 				// areas directly. isDictCity records this so that back returns to the province
@@ -285,7 +278,6 @@ public class SelectCityActivity extends BaseActivity implements
 			@Override
 			protected void onPostExecute(ArrayList<String> result) {
 				super.onPostExecute(result);
-				areaArrayList2 = new ArrayList<String>();
 				areaArrayList2 = result;
 				cityListAdapters2.clearList();
 				cityListAdapters2.addListBottom(areaArrayList2);
@@ -311,9 +303,7 @@ public class SelectCityActivity extends BaseActivity implements
 
 			@Override
 			protected ArrayList<TCity> doInBackground(Context... params) {
-				ArrayList<TCity> lcityArrayList = new ArrayList<TCity>();
-				lcityArrayList = HaierAirDBUtil.getCitys(SelectCityActivity.this);
-				return lcityArrayList;
+				return HaierAirDBUtil.getCitys(SelectCityActivity.this);
 			}
 
 			@Override
