@@ -176,12 +176,12 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     /**
      * Called by the pager and also directly from refreshPages. It keeps the title, the bottom
      * menu, the indicator points, the device settings and the warning badge in line with the page
-     * at arg0.
+     * at position.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        Log.d(TAG, "onPageSelected:arg0=" + arg0);
-        currentPageIndex = arg0;
+    public void onPageSelected(int position) {
+        Log.d(TAG, "onPageSelected:position=" + position);
+        currentPageIndex = position;
         // The page index can point past the group list, for example on the final page, which the
         // indicator draws with the add icon. In that case the right-hand title is cleared instead
         // of reading a group.
@@ -194,7 +194,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
             textView_homeTitle_rightText.setText("");
         }
         if (devicesPagerAdapter != null) {
-            devicesPagerAdapter.onPageSelected(arg0);
+            devicesPagerAdapter.onPageSelected(position);
 
             //                        是否显示底部菜单
             boolean haveMenu = devicesPagerAdapter.haveBottomMenu(currentPageIndex);
@@ -250,24 +250,24 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        Log.d(TAG, "onPageScrollStateChanged:arg0=" + arg0);
+    public void onPageScrollStateChanged(int state) {
+        Log.d(TAG, "onPageScrollStateChanged:state=" + state);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // When the pixel offset is below 20, the pager is scrolled back by that amount and the
-        // recorded distance is reset to 0. For example, arg2 = 12 gives scrollBy(-12, 0) and a
-        // distance of 0, while arg2 = 35 records 35 in HomeActivity.currentScrolledXDistance.
-        if (arg2 < 20) {
+        // recorded distance is reset to 0. For example, an offset of 12 px gives scrollBy(-12, 0)
+        // and a distance of 0, while 35 px records 35 in HomeActivity.currentScrolledXDistance.
+        if (positionOffsetPixels < 20) {
             if (viewPager_home_devices != null) {
-                viewPager_home_devices.scrollBy(-arg2, 0);
+                viewPager_home_devices.scrollBy(-positionOffsetPixels, 0);
             }
             HomeActivity.currentScrolledXDistance = 0;
         } else {
-            HomeActivity.currentScrolledXDistance = arg2;
+            HomeActivity.currentScrolledXDistance = positionOffsetPixels;
         }
-        Log.d(TAG, "onPageScrolled:arg0=" + arg0 + "\targ1=" + arg1 + "\targ2=" + arg2);
+        Log.d(TAG, "onPageScrolled:position=" + position + "\tpositionOffset=" + positionOffset + "\tpositionOffsetPixels=" + positionOffsetPixels);
 
     }
 
