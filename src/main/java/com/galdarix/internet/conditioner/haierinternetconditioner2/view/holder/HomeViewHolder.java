@@ -205,8 +205,8 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 frameLayout_activity_home.hideBottomMenu();
             }
 
-            // The add-devices page gets the plain text title and left-menu touch mode 2. Device
-            // pages get the switch-button title and touch mode 0.
+            // The add-devices page gets the plain text title and left-menu touch mode NONE. Device
+            // pages get the switch-button title and touch mode MARGIN.
             boolean isSys = devicesPagerAdapter.isAddDevicesPage(currentPageIndex);
             if (isSys) {
                 showTextTitle();
@@ -389,7 +389,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     private void initLeftMenu() {
         // Built once per holder. Menu content is chosen on each open, not here.
         leftMenu = new SlidingMenu(homeActivity);
-        leftMenu.setMode(0);
+        leftMenu.setMode(SlidingMenu.LEFT);
         leftMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
 
             @Override
@@ -399,13 +399,13 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 reresheLeftMenuViews();
             }
         });
-        leftMenu.setTouchModeAbove(0);
+        leftMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         leftMenu.setShadowWidthRes(R.dimen.shadow_width);
         leftMenu.setShadowDrawable(R.drawable.shadow);
         leftMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         leftMenu.setFadeDegree(0.35f);
-        leftMenu.attachToActivity(homeActivity, 1);
+        leftMenu.attachToActivity(homeActivity, SlidingMenu.SLIDING_CONTENT);
 
         // Inflated with no parent; setMenu supplies the container.
         leftMenuRootView = homeActivity.getLayoutInflater().inflate(R.layout.layout_leftmenu, null);
@@ -604,13 +604,13 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
      * 展示标题上显示按钮
      */
     public void showSwitchButtonTitle() {
-        // Device-page title. The touch mode goes back to 0, which undoes the mode 2 set by
+        // Device-page title. The touch mode goes back to MARGIN, which undoes the NONE set by
         // showTextTitle.
         imageButton_homeTitle_centerButton.setVisibility(View.VISIBLE);
         imageButton_homeTitle_menu.setVisibility(View.VISIBLE);
         textView_homeTitle_centerText.setVisibility(View.GONE);
         if (leftMenu != null) {
-            leftMenu.setTouchModeAbove(0);
+            leftMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
         refreshTitleSettingButton();
     }
@@ -628,7 +628,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
             imageButton_homeTitle_menu.setVisibility(View.VISIBLE);
         }
         if (leftMenu != null) {
-            leftMenu.setTouchModeAbove(2);
+            leftMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
         refreshTitleSettingButton();
     }
