@@ -159,7 +159,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
         // Runs first so homeActivity is available to every lookup and conversion that follows.
         super(activity);
         // From here on shadowHeight is in pixels, not dp.
-        shadowHeight = (int) DimensionPixelUtil.dip2px(activity, (float) shadowHeight);
+        shadowHeight = (int) DimensionPixelUtil.dip2px(activity, shadowHeight);
         // Views must be found and the listeners attached before anything below touches the title
         // or the pager.
         initView();
