@@ -827,17 +827,17 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                         synchronized (linearLayout_homeTitle_warnTextRootView) {
                             if (linearLayout_homeTitle_warnTextRootView != null && textView_homeTitle_warnText
                                     != null) {
-                                HashMap<String, DeviceWarnContentBean> tempHashMap =
+                                HashMap<String, DeviceWarnContentBean> alarmHashMap =
                                         groupBean.getDeviceAlarmHashMap();
                                 // The count sums warning items over every device MAC in the group,
                                 // skipping the five codes listed below. For example, two devices
                                 // with 3 and 2 items, one of which has code "521007", give a badge
                                 // of 4.
                                 int warnCount = 0;
-                                if (tempHashMap != null && tempHashMap.keySet() != null) {
-                                    Set<String> macSet = tempHashMap.keySet();
+                                if (alarmHashMap != null && alarmHashMap.keySet() != null) {
+                                    Set<String> macSet = alarmHashMap.keySet();
                                     for (String macString : macSet) {
-                                        DeviceWarnContentBean contentBean = tempHashMap.get(macString);
+                                        DeviceWarnContentBean contentBean = alarmHashMap.get(macString);
                                         if (contentBean != null && contentBean.warnContentItemBeans != null) {
                                             ArrayList<DeviceWarnContentBean.DeviceWarnContentItemBean>
                                                     warnContentItemBean =
