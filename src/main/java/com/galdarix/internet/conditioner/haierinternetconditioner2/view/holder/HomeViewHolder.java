@@ -1223,7 +1223,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 break;
         }
         return  resid;
-    };
+    }
     /**
      * 检查是否需要设置为家居设备
      *
