@@ -532,8 +532,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
             textview_home_sanheyiPageView_rightTopInfo2 = (TextView) view.findViewById(R.id.textview_home_sanheyiPageView_rightTopInfo2);
             imageView_home_sanheyi_pageview_airLeve = (ImageView) view.findViewById(R.id.imageView_home_sanheyi_pageview_airLevel);
             seekbar_home_sanheyiPageView_temperature = (CircularSeekBar) view.findViewById(R.id.seekbar_home_sanheyiPageView_temperature);
-            layout_home_sanheyiPageView_mode = (View) view.findViewById(R.id.layout_home_sanheyiPageView_mode);
-            layout_home_sanheyiPageView_wind = (View) view.findViewById(R.id.layout_home_sanheyiPageView_wind);
+            layout_home_sanheyiPageView_mode = view.findViewById(R.id.layout_home_sanheyiPageView_mode);
+            layout_home_sanheyiPageView_wind = view.findViewById(R.id.layout_home_sanheyiPageView_wind);
             linearLayout_home_sanheyi_modeItems_rootView = (LinearLayout) view.findViewById(R.id.linearLayout_home_sanheyi_modeItems_rootView);
             linearLayout_home_sanheyi_windItems_rootView = (LinearLayout) view.findViewById(R.id.linearLayout_home_sanheyi_windItems_rootView);
             linearLayout_home_sanheyiPageView_settingsInfoView = (LinearLayout) view.findViewById(R.id.linearLayout_home_sanheyiPageView_settingsInfoView);
