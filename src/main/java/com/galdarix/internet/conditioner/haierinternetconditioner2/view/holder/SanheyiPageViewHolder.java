@@ -1855,8 +1855,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
     }
 
     @Override
-    public void setPageListener(DevicesPageListener weekPageListener) {
-        this.pageListener = weekPageListener;
+    public void setPageListener(DevicesPageListener pageListener) {
+        this.pageListener = pageListener;
     }
 
     private void changeSleepMode() {
