@@ -181,8 +181,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     if (groupBean != null && groupBean.deviceSettings != null) {
                         for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                             if (deviceSettings != null && deviceSettings.device != null) {
-                                int pcmId = deviceSettings.device.getCurrentDevice();
-                                switch (pcmId) {
+                                int deviceType = deviceSettings.device.getCurrentDevice();
+                                switch (deviceType) {
                                     case 114:
                                         deviceSettings.setAtHumidity(homeActivity, (newProgress + 1));
                                         break;
@@ -625,8 +625,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     if (groupBean != null && groupBean.deviceSettings != null) {
                         for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                             if (deviceSettings != null && deviceSettings.device != null) {
-                                int pcmId = deviceSettings.device.getCurrentDevice();
-                                switch (pcmId) {
+                                int deviceType = deviceSettings.device.getCurrentDevice();
+                                switch (deviceType) {
                                     case 114:
                                         deviceSettings.openDevice(homeActivity);
                                         break;
@@ -677,8 +677,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     if (groupBean != null && groupBean.deviceSettings != null) {
                         for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                             if (deviceSettings != null && deviceSettings.device != null) {
-                                int pcmId = deviceSettings.device.getCurrentDevice();
-                                switch (pcmId) {
+                                int deviceType = deviceSettings.device.getCurrentDevice();
+                                switch (deviceType) {
                                     case 114:
                                         deviceSettings.closeDevice(homeActivity);
                                         break;
@@ -1423,8 +1423,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                         if (groupBean != null && groupBean.deviceSettings != null) {
                             for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                                 if (deviceSettings != null && deviceSettings.device != null) {
-                                    int pcmId = deviceSettings.device.getCurrentDevice();
-                                    switch (pcmId) {
+                                    int deviceType = deviceSettings.device.getCurrentDevice();
+                                    switch (deviceType) {
                                         case 114:
                                             deviceSettings.setAtWind(homeActivity, wind);
                                             break;
@@ -1499,8 +1499,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                         if (groupBean != null && groupBean.deviceSettings != null) {
                             for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                                 if (deviceSettings != null && deviceSettings.device != null) {
-                                    int pcmId = deviceSettings.device.getCurrentDevice();
-                                    switch (pcmId) {
+                                    int deviceType = deviceSettings.device.getCurrentDevice();
+                                    switch (deviceType) {
                                         case 114:
                                             deviceSettings.setAtMode(homeActivity, mode, wind);
                                             break;
