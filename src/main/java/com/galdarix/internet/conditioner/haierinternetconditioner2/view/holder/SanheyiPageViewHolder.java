@@ -144,7 +144,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
         // onSetValues).
         if(strings!=null&&strings.length==11
                 &&newProgress<11) {
-            String tempString = strings[newProgress];//上位机板接收到的值直接+1
+            String levelText = strings[newProgress];//上位机板接收到的值直接+1
             // Levels 0 and 1 have no humidity unit icon and use a fixed font size with auto-resize
             // off. Levels 2 and up show the unit icon and resize the text.
             if(newProgress<2){
@@ -159,7 +159,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
             }
 
 
-            textview_home_sanheyiPageView_temperature.setText(tempString);
+            textview_home_sanheyiPageView_temperature.setText(levelText);
 
             // Auto-resize is switched back on after the text is set, in both branches.
             textview_home_sanheyiPageView_temperature.setAutoResize(true);
@@ -927,7 +927,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
 
                             if (strings != null && strings.length == 11
                                     && value < 11) {
-                                String tempString = strings[value];//上位机板接收到的值直接+1
+                                String levelText = strings[value];//上位机板接收到的值直接+1
                                 if (value < 2) {
                                     imageView_unit.setVisibility(View.INVISIBLE);
                                     textview_home_sanheyiPageView_temperature.setAutoResize(false);
@@ -941,7 +941,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                                 }
 
 
-                                textview_home_sanheyiPageView_temperature.setText(tempString);
+                                textview_home_sanheyiPageView_temperature.setText(levelText);
 
                                 textview_home_sanheyiPageView_temperature.setAutoResize(true);
 
