@@ -888,7 +888,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
 
     public void editTemperature() {
         // Editing is allowed only in humidity modes 43 to 46, as set by setMode.
-        boolean isNeedEdit = isHumidityCanBeEdit ? true : false;
+        boolean isNeedEdit = isHumidityCanBeEdit;
 
         if (HaierApplication.getIntenst().isRealLogin() && homeActivity != null) {
         }
