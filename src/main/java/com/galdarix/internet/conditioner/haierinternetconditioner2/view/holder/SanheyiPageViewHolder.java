@@ -756,11 +756,11 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     // A device in the selected sleep-timer list gets a sleep timer icon, and one
                     // in the week-timer list gets a timer icon. 900 is the value that
                     // addSettingsShowInfoView treats as on.
-                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_sleeptimer_selected")) {
+                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_SLEEPTIMER_SELECTED)) {
                         configArray.put(R.id.id_home_settingsShowInfoViews_sleepTimer, 900);
                     }
 
-                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_weektimer")) {
+                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_WEEKTIMER)) {
                         configArray.put(R.id.id_home_settingsShowInfoViews_timer, 900);
                     }
                 }
@@ -1661,7 +1661,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
             // While the device is in the executing sleep-timer list, the picker is not opened, and
             // the user is asked to cancel the timer instead. The device object must not be null
             // here.
-            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_sleeptimer")) {
+            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_SLEEPTIMER)) {
                 showQueryCancelSleepTimerDialog();
             } else {
                 if (layout_home_sanheyiPageView_mode != null && linearLayout_home_sanheyiPageView_showMode != null) {
@@ -1718,7 +1718,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
     public void showWindItems() {
         if (sanheyiConditionBean != null) {
             // Same sleep-timer guard as showModeItems.
-            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_sleeptimer")) {
+            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_SLEEPTIMER)) {
                 showQueryCancelSleepTimerDialog();
             } else {
                 boolean hasSetTemperature = false;
