@@ -159,7 +159,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
         // Runs first so homeActivity is available to every lookup and conversion that follows.
         super(activity);
         // From here on shadowHeight is in pixels, not dp.
-        shadowHeight = (int) DimensionPixelUtil.dip2px(activity, (float) shadowHeight);
+        shadowHeight = (int) DimensionPixelUtil.dip2px(activity, shadowHeight);
         // Views must be found and the listeners attached before anything below touches the title
         // or the pager.
         initView();
@@ -176,12 +176,12 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     /**
      * Called by the pager and also directly from refreshPages. It keeps the title, the bottom
      * menu, the indicator points, the device settings and the warning badge in line with the page
-     * at arg0.
+     * at position.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        Log.d(TAG, "onPageSelected:arg0=" + arg0);
-        currentPageIndex = arg0;
+    public void onPageSelected(int position) {
+        Log.d(TAG, "onPageSelected:position=" + position);
+        currentPageIndex = position;
         // The page index can point past the group list, for example on the final page, which the
         // indicator draws with the add icon. In that case the right-hand title is cleared instead
         // of reading a group.
@@ -194,7 +194,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
             textView_homeTitle_rightText.setText("");
         }
         if (devicesPagerAdapter != null) {
-            devicesPagerAdapter.onPageSelected(arg0);
+            devicesPagerAdapter.onPageSelected(position);
 
             //                        是否显示底部菜单
             boolean haveMenu = devicesPagerAdapter.haveBottomMenu(currentPageIndex);
@@ -205,8 +205,8 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 frameLayout_activity_home.hideBottomMenu();
             }
 
-            // The add-devices page gets the plain text title and left-menu touch mode 2. Device
-            // pages get the switch-button title and touch mode 0.
+            // The add-devices page gets the plain text title and left-menu touch mode NONE. Device
+            // pages get the switch-button title and touch mode MARGIN.
             boolean isSys = devicesPagerAdapter.isAddDevicesPage(currentPageIndex);
             if (isSys) {
                 showTextTitle();
@@ -250,24 +250,24 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        Log.d(TAG, "onPageScrollStateChanged:arg0=" + arg0);
+    public void onPageScrollStateChanged(int state) {
+        Log.d(TAG, "onPageScrollStateChanged:state=" + state);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // When the pixel offset is below 20, the pager is scrolled back by that amount and the
-        // recorded distance is reset to 0. For example, arg2 = 12 gives scrollBy(-12, 0) and a
-        // distance of 0, while arg2 = 35 records 35 in HomeActivity.currentScrolledXDistance.
-        if (arg2 < 20) {
+        // recorded distance is reset to 0. For example, an offset of 12 px gives scrollBy(-12, 0)
+        // and a distance of 0, while 35 px records 35 in HomeActivity.currentScrolledXDistance.
+        if (positionOffsetPixels < 20) {
             if (viewPager_home_devices != null) {
-                viewPager_home_devices.scrollBy(-arg2, 0);
+                viewPager_home_devices.scrollBy(-positionOffsetPixels, 0);
             }
             HomeActivity.currentScrolledXDistance = 0;
         } else {
-            HomeActivity.currentScrolledXDistance = arg2;
+            HomeActivity.currentScrolledXDistance = positionOffsetPixels;
         }
-        Log.d(TAG, "onPageScrolled:arg0=" + arg0 + "\targ1=" + arg1 + "\targ2=" + arg2);
+        Log.d(TAG, "onPageScrolled:position=" + position + "\tpositionOffset=" + positionOffset + "\tpositionOffsetPixels=" + positionOffsetPixels);
 
     }
 
@@ -389,7 +389,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
     private void initLeftMenu() {
         // Built once per holder. Menu content is chosen on each open, not here.
         leftMenu = new SlidingMenu(homeActivity);
-        leftMenu.setMode(0);
+        leftMenu.setMode(SlidingMenu.LEFT);
         leftMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
 
             @Override
@@ -399,13 +399,13 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 reresheLeftMenuViews();
             }
         });
-        leftMenu.setTouchModeAbove(0);
+        leftMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         leftMenu.setShadowWidthRes(R.dimen.shadow_width);
         leftMenu.setShadowDrawable(R.drawable.shadow);
         leftMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         leftMenu.setFadeDegree(0.35f);
-        leftMenu.attachToActivity(homeActivity, 1);
+        leftMenu.attachToActivity(homeActivity, SlidingMenu.SLIDING_CONTENT);
 
         // Inflated with no parent; setMenu supplies the container.
         leftMenuRootView = homeActivity.getLayoutInflater().inflate(R.layout.layout_leftmenu, null);
@@ -604,13 +604,13 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
      * 展示标题上显示按钮
      */
     public void showSwitchButtonTitle() {
-        // Device-page title. The touch mode goes back to 0, which undoes the mode 2 set by
+        // Device-page title. The touch mode goes back to MARGIN, which undoes the NONE set by
         // showTextTitle.
         imageButton_homeTitle_centerButton.setVisibility(View.VISIBLE);
         imageButton_homeTitle_menu.setVisibility(View.VISIBLE);
         textView_homeTitle_centerText.setVisibility(View.GONE);
         if (leftMenu != null) {
-            leftMenu.setTouchModeAbove(0);
+            leftMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
         refreshTitleSettingButton();
     }
@@ -628,7 +628,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
             imageButton_homeTitle_menu.setVisibility(View.VISIBLE);
         }
         if (leftMenu != null) {
-            leftMenu.setTouchModeAbove(2);
+            leftMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
         refreshTitleSettingButton();
     }
@@ -827,17 +827,17 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                         synchronized (linearLayout_homeTitle_warnTextRootView) {
                             if (linearLayout_homeTitle_warnTextRootView != null && textView_homeTitle_warnText
                                     != null) {
-                                HashMap<String, DeviceWarnContentBean> tempHashMap =
+                                HashMap<String, DeviceWarnContentBean> alarmHashMap =
                                         groupBean.getDeviceAlarmHashMap();
                                 // The count sums warning items over every device MAC in the group,
                                 // skipping the five codes listed below. For example, two devices
                                 // with 3 and 2 items, one of which has code "521007", give a badge
                                 // of 4.
                                 int warnCount = 0;
-                                if (tempHashMap != null && tempHashMap.keySet() != null) {
-                                    Set<String> macSet = tempHashMap.keySet();
+                                if (alarmHashMap != null && alarmHashMap.keySet() != null) {
+                                    Set<String> macSet = alarmHashMap.keySet();
                                     for (String macString : macSet) {
-                                        DeviceWarnContentBean contentBean = tempHashMap.get(macString);
+                                        DeviceWarnContentBean contentBean = alarmHashMap.get(macString);
                                         if (contentBean != null && contentBean.warnContentItemBeans != null) {
                                             ArrayList<DeviceWarnContentBean.DeviceWarnContentItemBean>
                                                     warnContentItemBean =
@@ -1223,7 +1223,7 @@ public class HomeViewHolder extends HomeBaseViewHolder implements MyHomeFrameLay
                 break;
         }
         return  resid;
-    };
+    }
     /**
      * 检查是否需要设置为家居设备
      *

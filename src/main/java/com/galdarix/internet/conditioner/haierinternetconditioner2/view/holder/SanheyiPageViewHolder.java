@@ -144,7 +144,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
         // onSetValues).
         if(strings!=null&&strings.length==11
                 &&newProgress<11) {
-            String tempString = strings[newProgress];//上位机板接收到的值直接+1
+            String levelText = strings[newProgress];//上位机板接收到的值直接+1
             // Levels 0 and 1 have no humidity unit icon and use a fixed font size with auto-resize
             // off. Levels 2 and up show the unit icon and resize the text.
             if(newProgress<2){
@@ -159,7 +159,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
             }
 
 
-            textview_home_sanheyiPageView_temperature.setText(tempString);
+            textview_home_sanheyiPageView_temperature.setText(levelText);
 
             // Auto-resize is switched back on after the text is set, in both branches.
             textview_home_sanheyiPageView_temperature.setAutoResize(true);
@@ -181,8 +181,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     if (groupBean != null && groupBean.deviceSettings != null) {
                         for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                             if (deviceSettings != null && deviceSettings.device != null) {
-                                int pcmId = deviceSettings.device.getCurrentDevice();
-                                switch (pcmId) {
+                                int deviceType = deviceSettings.device.getCurrentDevice();
+                                switch (deviceType) {
                                     case 114:
                                         deviceSettings.setAtHumidity(homeActivity, (newProgress + 1));
                                         break;
@@ -532,8 +532,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
             textview_home_sanheyiPageView_rightTopInfo2 = (TextView) view.findViewById(R.id.textview_home_sanheyiPageView_rightTopInfo2);
             imageView_home_sanheyi_pageview_airLeve = (ImageView) view.findViewById(R.id.imageView_home_sanheyi_pageview_airLevel);
             seekbar_home_sanheyiPageView_temperature = (CircularSeekBar) view.findViewById(R.id.seekbar_home_sanheyiPageView_temperature);
-            layout_home_sanheyiPageView_mode = (View) view.findViewById(R.id.layout_home_sanheyiPageView_mode);
-            layout_home_sanheyiPageView_wind = (View) view.findViewById(R.id.layout_home_sanheyiPageView_wind);
+            layout_home_sanheyiPageView_mode = view.findViewById(R.id.layout_home_sanheyiPageView_mode);
+            layout_home_sanheyiPageView_wind = view.findViewById(R.id.layout_home_sanheyiPageView_wind);
             linearLayout_home_sanheyi_modeItems_rootView = (LinearLayout) view.findViewById(R.id.linearLayout_home_sanheyi_modeItems_rootView);
             linearLayout_home_sanheyi_windItems_rootView = (LinearLayout) view.findViewById(R.id.linearLayout_home_sanheyi_windItems_rootView);
             linearLayout_home_sanheyiPageView_settingsInfoView = (LinearLayout) view.findViewById(R.id.linearLayout_home_sanheyiPageView_settingsInfoView);
@@ -625,8 +625,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     if (groupBean != null && groupBean.deviceSettings != null) {
                         for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                             if (deviceSettings != null && deviceSettings.device != null) {
-                                int pcmId = deviceSettings.device.getCurrentDevice();
-                                switch (pcmId) {
+                                int deviceType = deviceSettings.device.getCurrentDevice();
+                                switch (deviceType) {
                                     case 114:
                                         deviceSettings.openDevice(homeActivity);
                                         break;
@@ -677,8 +677,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     if (groupBean != null && groupBean.deviceSettings != null) {
                         for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                             if (deviceSettings != null && deviceSettings.device != null) {
-                                int pcmId = deviceSettings.device.getCurrentDevice();
-                                switch (pcmId) {
+                                int deviceType = deviceSettings.device.getCurrentDevice();
+                                switch (deviceType) {
                                     case 114:
                                         deviceSettings.closeDevice(homeActivity);
                                         break;
@@ -756,11 +756,11 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                     // A device in the selected sleep-timer list gets a sleep timer icon, and one
                     // in the week-timer list gets a timer icon. 900 is the value that
                     // addSettingsShowInfoView treats as on.
-                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_sleeptimer_selected")) {
+                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_SLEEPTIMER_SELECTED)) {
                         configArray.put(R.id.id_home_settingsShowInfoViews_sleepTimer, 900);
                     }
 
-                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_weektimer")) {
+                    if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_WEEKTIMER)) {
                         configArray.put(R.id.id_home_settingsShowInfoViews_timer, 900);
                     }
                 }
@@ -888,7 +888,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
 
     public void editTemperature() {
         // Editing is allowed only in humidity modes 43 to 46, as set by setMode.
-        boolean isNeedEdit = isHumidityCanBeEdit ? true : false;
+        boolean isNeedEdit = isHumidityCanBeEdit;
 
         if (HaierApplication.getIntenst().isRealLogin() && homeActivity != null) {
         }
@@ -927,7 +927,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
 
                             if (strings != null && strings.length == 11
                                     && value < 11) {
-                                String tempString = strings[value];//上位机板接收到的值直接+1
+                                String levelText = strings[value];//上位机板接收到的值直接+1
                                 if (value < 2) {
                                     imageView_unit.setVisibility(View.INVISIBLE);
                                     textview_home_sanheyiPageView_temperature.setAutoResize(false);
@@ -941,7 +941,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                                 }
 
 
-                                textview_home_sanheyiPageView_temperature.setText(tempString);
+                                textview_home_sanheyiPageView_temperature.setText(levelText);
 
                                 textview_home_sanheyiPageView_temperature.setAutoResize(true);
 
@@ -1423,8 +1423,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                         if (groupBean != null && groupBean.deviceSettings != null) {
                             for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                                 if (deviceSettings != null && deviceSettings.device != null) {
-                                    int pcmId = deviceSettings.device.getCurrentDevice();
-                                    switch (pcmId) {
+                                    int deviceType = deviceSettings.device.getCurrentDevice();
+                                    switch (deviceType) {
                                         case 114:
                                             deviceSettings.setAtWind(homeActivity, wind);
                                             break;
@@ -1499,8 +1499,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
                         if (groupBean != null && groupBean.deviceSettings != null) {
                             for (DeviceSettings deviceSettings : groupBean.deviceSettings) {
                                 if (deviceSettings != null && deviceSettings.device != null) {
-                                    int pcmId = deviceSettings.device.getCurrentDevice();
-                                    switch (pcmId) {
+                                    int deviceType = deviceSettings.device.getCurrentDevice();
+                                    switch (deviceType) {
                                         case 114:
                                             deviceSettings.setAtMode(homeActivity, mode, wind);
                                             break;
@@ -1661,7 +1661,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
             // While the device is in the executing sleep-timer list, the picker is not opened, and
             // the user is asked to cancel the timer instead. The device object must not be null
             // here.
-            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_sleeptimer")) {
+            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_SLEEPTIMER)) {
                 showQueryCancelSleepTimerDialog();
             } else {
                 if (layout_home_sanheyiPageView_mode != null && linearLayout_home_sanheyiPageView_showMode != null) {
@@ -1718,7 +1718,7 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
     public void showWindItems() {
         if (sanheyiConditionBean != null) {
             // Same sleep-timer guard as showModeItems.
-            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, "macs_of_execute_sleeptimer")) {
+            if (RunningDataUtil.isContainDeviceMac(homeActivity, sanheyiConditionBean.device.mac, RunningDataUtil.KEY_MACS_SLEEPTIMER)) {
                 showQueryCancelSleepTimerDialog();
             } else {
                 boolean hasSetTemperature = false;
@@ -1855,8 +1855,8 @@ public class SanheyiPageViewHolder extends HomeBaseViewHolder implements IHomePa
     }
 
     @Override
-    public void setPageListener(DevicesPageListener weekPageListener) {
-        this.pageListener = weekPageListener;
+    public void setPageListener(DevicesPageListener pageListener) {
+        this.pageListener = pageListener;
     }
 
     private void changeSleepMode() {
